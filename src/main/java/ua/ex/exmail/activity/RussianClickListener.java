@@ -1,0 +1,29 @@
+package ua.ex.exmail.activity;
+
+import android.view.View;
+
+/**
+ * Selects the entry bound to selectedLocale ("ru").
+ */
+class RussianClickListener implements View.OnClickListener {
+
+    final LanguageFragment fragment;
+    final String language;
+
+    RussianClickListener(LanguageFragment fragment, String language) {
+        this.fragment = fragment;
+        this.language = language;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The dialog opens only when this entry was not already checked. The other two entries are
+        // always cleared.
+        if (!fragment.activity.systemLanguageView.isChecked()) {
+            fragment.activity.systemLanguageView.setChecked(true);
+            fragment.activity.showLanguageChangeDialog(language, fragment.activity.selectedLocale.getLanguage());
+        }
+        fragment.activity.otherLanguageView.setChecked(false);
+        fragment.activity.englishLanguageView.setChecked(false);
+    }
+}

@@ -1,0 +1,64 @@
+package ua.ex.exmail.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import ua.ex.exmail.R;
+import ua.ex.exmail.fragments.TrashFragment;
+
+/**
+ * Trash folder screen. The discard button empties it.
+ */
+public class TrashActivity extends BaseActivity {
+
+    private TrashFragment trashFragment;
+
+    @Override
+    public Fragment createFragment(Bundle savedInstanceState) {
+        trashFragment = new TrashFragment();
+        return trashFragment;
+    }
+
+    @Override
+    public void onBackNavigation() {
+        super.onBackNavigation();
+        finish();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // A child finishing with 18181 closes this screen too. Other codes go to the default
+        // handling.
+        switch (resultCode) {
+            case 18181:
+                finish();
+                break;
+
+            default:
+                super.onActivityResult(requestCode, resultCode, data);
+                break;
+        }
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        actionBarView.getTitleView().setVisibility(View.VISIBLE);
+        actionBarView.getDiscardButton().setVisibility(View.VISIBLE);
+        actionBarView.getTitleView().setText(
+                getResources().getString(R.string.trash_action_bar_title));
+    }
+
+    @Override
+    public void onReloadContent() {
+        super.onReloadContent();
+        trashFragment.discardAll();
+    }
+
+    @Override
+    public android.support.v7.a.f asActivity() {
+        return this;
+    }
+}

@@ -1,0 +1,7 @@
+package ua.ex.exmail.adapters;
+
+/**
+ * Заполнитель
+ */
+class DraftItemPlaceholder {
+}

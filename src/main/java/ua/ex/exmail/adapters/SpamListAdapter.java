@@ -1,0 +1,225 @@
+package ua.ex.exmail.adapters;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ua.ex.exmail.R;
+import ua.ex.exmail.model.MailSummary;
+import ua.ex.exmail.fragments.SpamFragment;
+import ua.ex.exmail.util.AvatarColors;
+import ua.ex.exmail.util.DateFormatter;
+import ua.ex.exmail.util.LetterTileDrawable;
+
+/**
+ * Adapter for the spam list. Every element of items must be a MailSummary, because getView casts
+ * it.
+ */
+public class SpamListAdapter extends BaseAdapter {
+	
+	private List items;
+	/**
+	 * Throws ClassCastException at construction if the fragment is not a SpamFragment.
+	 */
+	private SpamFragment fragment;
+	/**
+	 * Holder of the row being bound. It is reassigned on every getView call, so it only means
+	 * something within that call.
+	 */
+	private SpamViewHolder viewHolder = null;
+	private final Activity activity;	
+	
+	/**
+	 * Constructor
+	 * 
+	 * @param fragment
+	 */
+	public SpamListAdapter(Fragment fragment) {
+		super();
+		this.fragment = (SpamFragment) fragment;
+		this.activity = fragment.getActivity();
+		this.items = new ArrayList();
+	}
+	
+	/**
+	 * set items to list
+	 * @param items
+	 */
+	public void setItems(List items) {
+		// Keeps the caller's list by reference, not a copy. It must not be null, since getCount
+		// calls size() on it.
+		this.items = items;
+	}
+	
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		// Always null. Rows read their data from items by position instead.
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+	
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+
+		// While the fragment has no activity, nothing is bound and convertView is returned as
+		// given, which may be null.
+		if(fragment != null && fragment.getActivity() != null && this.items.size() >= position){
+			MailSummary summary = (MailSummary) this.items.get(position);
+	
+			// A new row is inflated and its children looked up once. The holder stored as the tag
+			// lets recycled rows skip findViewById.
+			if (convertView == null) {
+				
+				convertView = fragment.getActivity().getLayoutInflater().inflate(
+						R.layout.spam_list_item_layout, null, false);
+	
+				viewHolder = new SpamViewHolder();
+				viewHolder.message = summary;
+	
+				viewHolder.checkView = (ImageView) convertView
+						.findViewById(R.id.isChecked);
+	
+				viewHolder.fromView = (TextView) convertView
+						.findViewById(R.id.from_mail);
+	
+				viewHolder.dateView = (TextView) convertView
+						.findViewById(R.id.date);
+	
+				viewHolder.subjectView = (TextView) convertView
+						.findViewById(R.id.subject);
+	
+				viewHolder.bodyView = (TextView) convertView
+						.findViewById(R.id.message_body);
+	
+				viewHolder.threadCounterView = (ImageView) convertView
+						.findViewById(R.id.thread_counter);
+				
+				viewHolder.starView = (ImageView) convertView
+						.findViewById(R.id.isStarred);
+				
+				viewHolder.selectionLayout = (LinearLayout) convertView
+						.findViewById(R.id.selection_layout);
+				
+				viewHolder.attachIconView = (ImageView) convertView
+						.findViewById(R.id.attach_icon);
+				
+	
+				convertView.setTag(viewHolder);
+				
+				} else {
+	
+				viewHolder = (SpamViewHolder) convertView.getTag();
+				viewHolder.message = summary;
+	
+			}
+			
+			// The tile letter and its colour both come from the subject's first character. An
+			// empty subject falls back to "No subject", giving "N".
+			if (viewHolder.checkView != null && summary != null ) {
+				AvatarColors avatarColors = AvatarColors.instance;
+				int colour;
+				String subject = summary.getSubject();
+				if(subject.length()==0) subject = "No subject";
+				
+				colour = avatarColors.colorFor(subject.subSequence(0, 1).toString());
+				LetterTileDrawable letterDrawable;
+				letterDrawable = LetterTileDrawable.builder()
+						.build(subject.subSequence(0,1).toString(), colour, 15);
+				viewHolder.checkView.setImageDrawable(letterDrawable);
+			}
+	
+			if (viewHolder.subjectView != null && summary != null) {
+				
+				// Both typefaces are set explicitly, because a recycled row may still be bold from
+				// an earlier new message.
+				if (summary.getIsNew() == 1){
+					viewHolder.subjectView.setTypeface(null,  Typeface.BOLD);
+				}else{
+					viewHolder.subjectView.setTypeface(null,  Typeface.NORMAL);
+				}
+				viewHolder.subjectView.setText(summary.getSubject());
+				
+				}
+	
+			if (viewHolder.fromView != null && summary != null)
+				viewHolder.fromView.setText(summary.getMail());
+			
+			if (viewHolder.bodyView != null && summary != null)
+				viewHolder.bodyView.setText(summary.getPreview());
+	
+			if (viewHolder.dateView != null && summary != null){
+				// msgTime is a string of seconds, scaled to milliseconds: "1500000000" becomes
+				// 1500000000000. Non-numeric text throws NumberFormatException.
+				viewHolder.dateView.setText(DateFormatter.format(fragment.getActivity()
+						.getResources(), Long.parseLong(summary.getMsgTime())*1000 ));
+			}
+	
+			if (viewHolder.threadCounterView != null && summary != null) {
+				int count = summary.getMsgCount();
+				// The badge appears only above one message. INVISIBLE keeps its space so the
+				// columns stay aligned.
+				if(count > 1){
+					LetterTileDrawable tile = LetterTileDrawable.builder()
+							.circle()
+							.withBorder()
+							.withCorners()
+							.build(""+count, Color.GRAY, 6);
+	
+					viewHolder.threadCounterView.setImageDrawable(tile);
+					viewHolder.threadCounterView.setVisibility(View.VISIBLE);
+				}else{
+					viewHolder.threadCounterView.setVisibility(View.INVISIBLE);					
+				}
+			}
+				
+			if (viewHolder.starView != null && summary != null) {
+				if(summary.isStarred()){
+					viewHolder.starView.setVisibility(View.VISIBLE);
+				}else{
+					viewHolder.starView.setVisibility(View.INVISIBLE);					
+				}
+			}
+			
+			// Read messages show the selection layout. Unread ones use GONE, which also removes
+			// its space from the row.
+			if (viewHolder.selectionLayout != null) {
+				if (summary.isRead()) {
+					viewHolder.selectionLayout.setVisibility(View.VISIBLE);
+				} else {
+					viewHolder.selectionLayout.setVisibility(View.GONE);
+				}
+			}
+			
+			// Both branches run so a recycled row drops a stale attachment icon.
+			if (viewHolder.attachIconView != null && summary != null) {
+				if(summary.getFileCount() > 0){
+					viewHolder.attachIconView.setVisibility(View.VISIBLE);
+				}else{
+					viewHolder.attachIconView.setVisibility(View.INVISIBLE);					
+				}
+			}
+		}
+		return convertView;
+	}
+
+}

@@ -1,0 +1,20 @@
+package ua.ex.exmail.component;
+
+import android.view.View;
+
+/**
+ * A tap on the camera button calls the activity's onItemsChanged.
+ */
+class CameraClickListener implements View.OnClickListener {
+
+  final ActionBarHelper owner;
+
+  CameraClickListener(ActionBarHelper owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onClick(View v) {
+    owner.activity.onItemsChanged();
+  }
+}

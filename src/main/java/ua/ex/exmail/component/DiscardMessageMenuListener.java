@@ -1,0 +1,28 @@
+package ua.ex.exmail.component;
+
+import android.support.v7.widget.PopupMenu;
+import android.view.MenuItem;
+
+class DiscardMessageMenuListener implements PopupMenu.OnMenuItemClickListener {
+
+  final DiscardClickListener owner;
+
+  DiscardMessageMenuListener(DiscardClickListener owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public boolean onMenuItemClick(MenuItem item) {
+    // Items are told apart by their order in the inflated menu, not by id, and any other order
+    // does nothing.
+    switch (item.getOrder()) {
+    case 0:
+      owner.owner.activity.onAccountChanged();
+      break;
+    case 1:
+      owner.owner.activity.onFolderChanged();
+      break;
+    }
+    return true;
+  }
+}

@@ -1,0 +1,20 @@
+package ua.ex.exmail.component;
+
+import android.view.View;
+
+/**
+ * A tap on the reply-all button calls the activity's onLanguageChanged.
+ */
+class ReplyAllClickListener implements View.OnClickListener {
+
+  final ActionBarHelper owner;
+
+  ReplyAllClickListener(ActionBarHelper owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onClick(View v) {
+    owner.activity.onLanguageChanged();
+  }
+}

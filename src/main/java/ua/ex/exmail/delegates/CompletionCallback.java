@@ -1,0 +1,9 @@
+package ua.ex.exmail.delegates;
+
+/**
+ * Result of ChatManager.createChat; it carries no data, only completion.
+ */
+public interface CompletionCallback
+{
+  void onComplete();
+}

@@ -1,0 +1,11 @@
+package ua.ex.exmail.delegates;
+
+import ua.ex.exmail.net.response.MessageDetail;
+
+/**
+ * Receives the MessageDetail produced by ListManager.loadContacts.
+ */
+public interface ContactCallback
+{
+  void onResult(MessageDetail response);
+}

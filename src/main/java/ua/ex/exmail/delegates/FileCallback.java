@@ -1,0 +1,11 @@
+package ua.ex.exmail.delegates;
+
+import ua.ex.exmail.net.response.ThreadPageResponse;
+
+/**
+ * Receives the ThreadPageResponse produced by ListManager.loadFiles.
+ */
+public interface FileCallback
+{
+  void onResult(ThreadPageResponse response);
+}

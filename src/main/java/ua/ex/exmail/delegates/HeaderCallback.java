@@ -1,0 +1,11 @@
+package ua.ex.exmail.delegates;
+
+import ua.ex.exmail.net.response.FolderListResponse;
+
+/**
+ * Receives the FolderListResponse produced by ListManager.loadHeaders.
+ */
+public interface HeaderCallback
+{
+  void onResult(FolderListResponse response);
+}

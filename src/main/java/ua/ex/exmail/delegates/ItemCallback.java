@@ -1,0 +1,11 @@
+package ua.ex.exmail.delegates;
+
+import ua.ex.exmail.net.response.ThreadDetail;
+
+/**
+ * Receives the ThreadDetail produced by ListManager.loadItems.
+ */
+public interface ItemCallback
+{
+  void onResult(ThreadDetail response);
+}

@@ -1,0 +1,11 @@
+package ua.ex.exmail.delegates;
+
+import ua.ex.exmail.net.response.ItemListResponse;
+
+/**
+ * Receives the ItemListResponse produced by ListManager.loadKeys.
+ */
+public interface KeyCallback
+{
+  void onResult(ItemListResponse response);
+}

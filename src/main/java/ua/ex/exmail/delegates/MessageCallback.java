@@ -1,0 +1,11 @@
+package ua.ex.exmail.delegates;
+
+import ua.ex.exmail.net.response.ThreadListSyncResponse;
+
+/**
+ * Receives the ThreadListSyncResponse produced by ListManager.loadMessages.
+ */
+public interface MessageCallback
+{
+  void onResult(ThreadListSyncResponse response);
+}

@@ -1,0 +1,11 @@
+package ua.ex.exmail.delegates;
+
+import ua.ex.exmail.net.response.ThreadListPagedResponse;
+
+/**
+ * Receives the ThreadListPagedResponse produced by ListManager.loadNotices.
+ */
+public interface NoticeCallback
+{
+  void onResult(ThreadListPagedResponse response);
+}

@@ -1,0 +1,11 @@
+package ua.ex.exmail.delegates;
+
+import ua.ex.exmail.net.response.ThreadListResponse;
+
+/**
+ * Receives the ThreadListResponse produced by ListManager.loadPages.
+ */
+public interface PageCallback
+{
+  void onResult(ThreadListResponse response);
+}

@@ -1,0 +1,11 @@
+package ua.ex.exmail.delegates;
+
+import ua.ex.exmail.net.response.ThreadListFilteredResponse;
+
+/**
+ * Receives the ThreadListFilteredResponse produced by ListManager.loadPhotos.
+ */
+public interface PhotoCallback
+{
+  void onResult(ThreadListFilteredResponse response);
+}

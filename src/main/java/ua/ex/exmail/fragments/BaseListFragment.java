@@ -1,0 +1,187 @@
+package ua.ex.exmail.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.ActionMode;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ua.ex.exmail.R;
+import ua.ex.exmail.model.MailSummary;
+import ua.ex.exmail.delegates.ChatManager;
+
+/**
+ * Shared base for paged mail lists. It holds the loaded items, the zero-based page index and the
+ * current multi-selection, and subclasses supply the adapter, the loading and the click handling.
+ */
+public abstract class BaseListFragment extends Fragment {
+
+    protected View rootView;
+    protected ListView listView;
+    /**
+     * Page index passed to the list loaders. The load runnables advance it only after a full page
+     * arrives.
+     */
+    protected int currentPage = 0;
+    protected SwipeRefreshLayout swipeRefresh;
+    protected boolean exhausted = false;
+    protected boolean loading = false;
+    protected List<MailSummary> items = new ArrayList<>();
+    protected int selectedCount;
+    protected List<MailSummary> selectedItems;
+    protected ActionMode actionMode;
+
+    /**
+     * Joins the selected thread ids with commas, so ids 4 and 9 give "4,9,", and sends them in one
+     * request.
+     */
+    protected void deleteSelectedItems() {
+        String threadIDs = "";
+        for (int j = 0; j < selectedItems.size(); j++) {
+            threadIDs = threadIDs + selectedItems.get(j).getThreadId() + ",";
+        }
+
+        // the result is not used, so the trailing comma stays
+        if (threadIDs.endsWith(","))
+            threadIDs.substring(0, threadIDs.length() - 2);
+
+        ChatManager.getInstance().updateThreads(threadIDs, new DeleteSelectedCallback(this));
+    }
+
+    /**
+     * Builds the same id string as deleteSelectedItems, but hands the request a
+     * MoveSelectedCallback.
+     */
+    protected void moveSelectedItems() {
+        String threadIDs = "";
+        for (int j = 0; j < selectedItems.size(); j++) {
+            threadIDs = threadIDs + selectedItems.get(j).getThreadId() + ",";
+        }
+
+        // the result is not used, so the trailing comma stays
+        if (threadIDs.endsWith(","))
+            threadIDs.substring(0, threadIDs.length() - 2);
+
+        ChatManager.getInstance().updateThreads(threadIDs, new MoveSelectedCallback(this));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment framework attaches the returned view itself.
+        rootView = inflater.inflate(R.layout.base_list_fragment_layout, container, false);
+
+        // The selection starts empty each time the view is created, so a recreated view drops any
+        // earlier selection.
+        selectedItems = new ArrayList<>();
+
+        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
+        swipeRefresh.b(android.R.color.holo_blue_bright,
+                android.R.color.holo_green_light,
+                android.R.color.holo_orange_light,
+                android.R.color.holo_red_light);
+
+        listView = (ListView) rootView.findViewById(R.id.listView);
+        listView.setOnScrollListener(new ScrollListener(this));
+
+        listView.setOnItemLongClickListener(new AttachmentItemLongClickDelegate(this));
+        listView.setOnItemClickListener(new MailItemClickListener(this));
+
+
+        swipeRefresh.setOnRefreshListener(new SentRefreshListener(this));
+        return rootView;
+    }
+
+    public abstract void onItemClick(int position, List list);
+
+    protected void showToast(final String text) {
+        // Returns without posting when detached, since there is no activity to run on.
+        if (getActivity() == null) return;
+        getActivity().runOnUiThread(new ShowToastRunnable(this,text));
+    }
+
+    /**
+     * Matches by thread id, not by object identity, so equal ids from a different list still
+     * remove items.
+     */
+    protected void removeItems(List<MailSummary> selectedItems) {
+        for (int i = 0; i < selectedItems.size(); i++) {
+            MailSummary summary = selectedItems.get(i);
+            int selectedId = summary.getThreadId();
+            for (int j = 0; j < items.size(); j++) {
+                int currentThreadID = items.get(j).getThreadId();
+                if (currentThreadID == selectedId) {
+                    items.remove(j);
+                }
+            }
+        }
+    }
+
+    public abstract boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id);
+
+    /**
+     * position must be a valid index into items; the request carries only the thread id.
+     */
+    protected void deleteItem(int position) {
+        final MailSummary message = items.get(position);
+
+        ChatManager.getInstance().loadUsers(message.getThreadId(), new MovedMessageCallback(this));
+    }
+
+    protected void moveItem(int position) {
+        final MailSummary message = items.get(position);
+
+        final int threadId = message.getThreadId();
+
+        ChatManager.getInstance().loadGroups(threadId, new DeleteThreadCallback(this));
+
+    }
+
+    @Override
+    public void g() {
+        super.g();
+        // After a full page the index already points one past the last loaded page, so stepping
+        // back reloads that page. It never goes below 0.
+        if (currentPage > 0)
+            currentPage--;
+        loadItems();
+    }
+
+    @Override
+    public void h() {
+        // Clearing the reference makes later taps open items instead of toggling selection.
+        if (actionMode != null)
+            actionMode = null;
+
+        super.h();
+    }
+
+    public abstract void loadItems();
+
+    /**
+     * True only for two or more selected items.
+     */
+    protected boolean hasMultipleSelected() {
+        return selectedItems.size() > 1;
+    }
+
+    /**
+     * The read flag doubles as the selection mark (see FavoritesFragment.onItemClick), so this
+     * unmarks every loaded item. selectedItems and selectedCount are left as they are.
+     */
+    protected void clearSelection() {
+        for (int i = 0; i < items.size(); i++) {
+            MailSummary currentItem = (MailSummary) items.get(i);
+            if (currentItem.isRead()) {
+                currentItem.setRead(false);
+            }
+        }
+    }
+
+}

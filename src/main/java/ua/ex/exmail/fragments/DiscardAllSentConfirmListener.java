@@ -1,0 +1,22 @@
+package ua.ex.exmail.fragments;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Positive button: moves the selected items to trash, then closes the dialog.
+ */
+class DiscardAllSentConfirmListener implements View.OnClickListener {
+    final DiscardAllSentDialog parent;
+    final Dialog dialog;
+
+    DiscardAllSentConfirmListener(DiscardAllSentDialog paramDiscardAllSentDialog, Dialog paramDialog) {
+        this.parent = paramDiscardAllSentDialog;
+        this.dialog = paramDialog;
+    }
+
+    public void onClick(View paramView) {
+        this.parent.fragment.moveSelectedToTrash();
+        this.dialog.dismiss();
+    }
+}

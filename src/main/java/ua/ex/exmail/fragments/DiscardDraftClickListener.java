@@ -1,0 +1,23 @@
+package ua.ex.exmail.fragments;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DiscardDraftClickListener implements View.OnClickListener {
+	final SaveOrDiscardDialogRunnable parent;
+	final Dialog dialog;
+
+	DiscardDraftClickListener(SaveOrDiscardDialogRunnable parent, Dialog dialog) {
+		this.parent = parent;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Removes the attachments and deletes the message, then finishes without waiting for the
+		// delete result.
+		parent.fragment.deleteMessage();
+		dialog.dismiss();
+		parent.fragment.b().finish();
+	}
+}

@@ -1,0 +1,40 @@
+package ua.ex.exmail.fragments;
+
+import ua.ex.exmail.R;
+import ua.ex.exmail.delegates.DetailCallback;
+import ua.ex.exmail.model.MailSummary;
+import ua.ex.exmail.net.response.SimpleResponse;
+
+/**
+ * Applies the reply to a single star toggle. The article's star is changed only after the server
+ * confirms with result 1.
+ */
+class FavoriteToggleCallback implements DetailCallback {
+    final InboxListFragment fragment;
+    final boolean wasStarred;
+    final MailSummary article;
+
+    FavoriteToggleCallback(InboxListFragment fragment, boolean wasStarred, MailSummary article) {
+        this.fragment = fragment;
+        this.wasStarred = wasStarred;
+        this.article = article;
+    }
+
+    public void onResult(SimpleResponse simpleResponse) {
+        if(simpleResponse!=null && simpleResponse.getResult()==1) {
+
+            // The new state is the opposite of the one captured before the request, not of the
+            // item's current flag.
+            if (!wasStarred) {
+                article.setStarred(true);
+                fragment.showToast(fragment.c().getString(R.string.favorites_add));
+            } else {
+                article.setStarred(false);
+                fragment.showToast(fragment.c().getString(R.string.favorites_remove));
+            }
+            fragment.adapter.notifyDataSetChanged();
+        }else{
+            fragment.showToast(simpleResponse.getError().getMessage());
+        }
+    }
+}

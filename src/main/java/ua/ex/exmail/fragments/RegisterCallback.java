@@ -1,0 +1,33 @@
+package ua.ex.exmail.fragments;
+
+import android.content.Intent;
+
+import ua.ex.exmail.activity.HomeActivity;
+import ua.ex.exmail.delegates.UserLoginCallback;
+import ua.ex.exmail.net.response.SessionTokenResponse;
+
+class RegisterCallback implements UserLoginCallback
+{
+	final RegisterClickListener2 listener;
+
+	RegisterCallback(RegisterClickListener2 registerClickListener2)
+	{
+		listener = registerClickListener2;
+	}
+
+	@Override
+	public void onResult(boolean success, SessionTokenResponse result)
+	{
+		if (success)
+		{
+			Intent intent = new Intent(listener.fragment.getActivity(), HomeActivity.class);
+			listener.fragment.startActivity(intent);
+		} else
+		{
+			if (listener.fragment.getActivity() != null)
+			{
+				listener.fragment.getActivity().runOnUiThread(new ShowToastRunnable2(this, result));
+			}
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package ua.ex.exmail.fragments;
+
+import android.view.View;
+
+import ua.ex.exmail.delegates.AuthenticationManager;
+
+class RegisterClickListener2 implements View.OnClickListener
+{
+	final RegistrationFragment fragment;
+
+	RegisterClickListener2(RegistrationFragment registrationFragment)
+	{
+		fragment = registrationFragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		AuthenticationManager.getInstance().login(
+				fragment.loginField.getText().toString(),
+				fragment.passwordField.getText().toString(),
+				fragment.confirmPasswordField.getText().toString(),
+				fragment.captchaText,
+				fragment.captchaField.getText().toString(),
+				new RegisterCallback(this));
+	}
+}

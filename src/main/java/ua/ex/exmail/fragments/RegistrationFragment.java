@@ -1,0 +1,136 @@
+package ua.ex.exmail.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckedTextView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.math.BigInteger;
+import java.util.Random;
+
+import ua.ex.exmail.R;
+import ua.ex.exmail.delegates.AuthenticationManager;
+import ua.ex.exmail.delegates.SettingManager;
+import ua.ex.exmail.network.ConnectionDispatcher;
+import ua.ex.exmail.network.ConnectionListener;
+
+public class RegistrationFragment extends Fragment implements ConnectionListener {
+
+	EditText loginField;
+	EditText passwordField;
+	EditText confirmPasswordField;
+	CheckedTextView showPasswordCheck;
+	ImageView captchaImage;
+	EditText captchaField;
+	CheckedTextView licenseCheck;
+	TextView registerButton;
+	private ImageView refreshButton;
+	private TextView licenseLink;
+	String captchaText;
+
+	public RegistrationFragment() {
+	}
+
+	public static BigInteger randomInRange(Random rnd,
+			BigInteger start, BigInteger end) {
+
+		BigInteger range = end.subtract(start).add(BigInteger.ONE);
+		BigInteger result = new BigInteger(range.bitLength(), rnd);
+		while( result.compareTo(range) >= 0 ) {
+			result = new BigInteger(range.bitLength(), rnd);
+		}
+
+		result = result.add(start);
+		return result;
+
+	}
+
+	private String generateCaptchaText()
+	{
+		BigInteger start = new BigInteger ("10000000000000000000000000000000");
+		BigInteger end = new BigInteger("99999999999999999999999999999999");
+		Random rand = new Random();
+		BigInteger random = randomInRange(rand, start, end);
+		return random+"";
+	}
+
+	@Override
+	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+
+		View view = inflater.inflate(R.layout.fragment_registration, container, false);
+		ConnectionDispatcher.getInstance().addListener(this );
+		loginField = (EditText) view.findViewById(R.id.editLogin);
+		passwordField = (EditText) view.findViewById(R.id.editPassword);
+		passwordField.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
+		confirmPasswordField = (EditText) view.findViewById(R.id.edit_confirm_password);
+		confirmPasswordField.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
+		showPasswordCheck = (CheckedTextView) view.findViewById(R.id.showHidePassword);
+		refreshButton = (ImageView) view.findViewById(R.id.refresh);
+		captchaImage = (ImageView) view.findViewById(R.id.captcha_image);
+		captchaField = (EditText) view.findViewById(R.id.edit_captcha);
+
+		TextWatcher captchaWatcher = new CaptchaWatcher(this);
+		captchaField.addTextChangedListener(captchaWatcher);
+
+		licenseCheck = (CheckedTextView) view.findViewById(R.id.license_check);
+		licenseCheck.setOnClickListener(new LicenseCheckListener(this));
+
+		licenseLink = (TextView) view.findViewById(R.id.license_p2);
+		licenseLink.setOnClickListener(new LicenseLinkListener(this));
+
+		registerButton = (TextView) view.findViewById(R.id.btn_register);
+
+		refreshButton.setOnClickListener(new RefreshCaptchaListener(this));
+
+		if(captchaImage!=null && captchaImage.getVisibility() == View.VISIBLE)
+		{
+			loadCaptcha();
+		}
+
+		String username=SettingManager.getInstance().getString("Username", "");
+		if(!username.equalsIgnoreCase(""))
+		{
+			loginField.setText(username);
+			loginField.clearFocus();
+			loginField.setCursorVisible(false);
+		}else {
+			loginField.requestFocus();
+		}
+
+		loginField.setOnFocusChangeListener(new LoginFocusListener(this));
+
+		registerButton.setOnClickListener(new RegisterClickListener2(this));
+
+		TextWatcher passwordWatcher = new PasswordWatcher(this);
+		passwordField.addTextChangedListener(passwordWatcher);
+
+		TextWatcher confirmPasswordWatcher = new ConfirmPasswordWatcher(this);
+		confirmPasswordField.addTextChangedListener(confirmPasswordWatcher);
+
+		TextWatcher loginWatcher = new LoginWatcher(this);
+		loginField.addTextChangedListener(loginWatcher);
+
+		showPasswordCheck.setOnClickListener(new PasswordVisibilityListener2(this));
+
+		return view;
+	}
+
+    @Override
+    public void onConnectionChanged(boolean connected)
+    {
+		if(registerButton!=null) {registerButton.setEnabled(connected);}
+    }
+
+	public void loadCaptcha()
+	{
+		captchaText = generateCaptchaText();
+		AuthenticationManager.getInstance().fetchAvatar(captchaText, new CaptchaLoadCallback(this));
+	}
+}

@@ -1,0 +1,27 @@
+package ua.ex.exmail.fragments;
+
+import ua.ex.exmail.delegates.LabelCallback;
+import ua.ex.exmail.net.response.ThreadListResponse2;
+
+/**
+ * Receives a page of sent threads and hands it to the UI thread to be merged into the fragment's
+ * list.
+ */
+class SentArticlesListener implements LabelCallback {
+    final SentFragment owner;
+
+    SentArticlesListener(SentFragment paramSentFragment) {
+        this.owner = paramSentFragment;
+    }
+
+    /**
+     * The result is dropped when the fragment is no longer attached to an activity.
+     */
+    public void onResult(ThreadListResponse2 paramThreadListResponse2) {
+        if (this.owner.getActivity() != null)
+            this.owner.getActivity()
+                    .runOnUiThread(
+                            new SentArticlesRunnable(this,
+                                    paramThreadListResponse2));
+    }
+}

@@ -1,0 +1,58 @@
+package ua.ex.exmail.fragments;
+
+import java.util.List;
+
+import ua.ex.exmail.net.response.ThreadListResponse2;
+import ua.ex.exmail.util.Logger;
+
+/**
+ * Merges one page of sent threads into the fragment's list. Runs on the UI thread.
+ */
+class SentArticlesRunnable implements Runnable {
+    final SentArticlesListener owner;
+    final ThreadListResponse2 articles;
+
+    SentArticlesRunnable(SentArticlesListener paramSentArticlesListener, ThreadListResponse2 paramThreadListResponse2) {
+        this.owner = paramSentArticlesListener;
+        this.articles = paramThreadListResponse2;
+    }
+
+    public void run() {
+        // Cleared before the activity check, so a detached fragment is never left marked as
+        // loading.
+        this.owner.owner.loading = false;
+        if (this.owner.owner.getActivity() != null) {
+            // A first-page result replaces the list instead of being appended to it.
+            if ((this.owner.owner.currentPage == 0) || (this.owner.owner.items.size() < 2))
+                this.owner.owner.items.clear();
+            List localList1 = this.articles.getThreadList();
+            // A null list only stops the spinner and leaves the paging state unchanged.
+            if (localList1 == null)
+                this.owner.owner.swipeRefresh.setRefreshing(false);
+            else {
+                Logger.verbose("SentFragment", "articles.size() = " + localList1.size());
+                // The page's own size decides paging. For example, 12 returned threads mark the
+                // list exhausted.
+                int i = localList1.size();
+                // An empty page adds nothing and leaves currentPage and exhausted as they were.
+                if (localList1.size() != 0) {
+                    this.owner.owner.items.addAll(localList1);
+                    Logger.verbose("SentFragment", "list.size() = " + localList1.size());
+                    // a full page of 30 means more pages may follow
+                    if ((this.owner.owner.items.size() <= 0) || (i != 30)) {
+                        if (this.owner.owner.currentPage >= 0)
+                            this.owner.owner.exhausted = true;
+                    } else {
+                        this.owner.owner.currentPage += 1;
+                        Logger.verbose("SentFragment",
+                                "currentPageNumber++ = "
+                                        + this.owner.owner.currentPage);
+                    }
+                    this.owner.owner.adapter.setItems(this.owner.owner.items);
+                    this.owner.owner.adapter.notifyDataSetChanged();
+                }
+                this.owner.owner.swipeRefresh.setRefreshing(false);
+            }
+        }
+    }
+}

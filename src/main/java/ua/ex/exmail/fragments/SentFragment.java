@@ -1,0 +1,124 @@
+package ua.ex.exmail.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import java.util.Iterator;
+import java.util.List;
+
+import ua.ex.exmail.adapters.SentListAdapter;
+import ua.ex.exmail.net.enums.FolderType2;
+import ua.ex.exmail.delegates.ChatManager;
+import ua.ex.exmail.delegates.ListManager;
+import ua.ex.exmail.model.MailSummary;
+import ua.ex.exmail.util.Logger;
+
+/**
+ * Fragment for displaying the Sent screen.
+ */
+public class SentFragment extends BaseListFragment {
+
+	SentListAdapter adapter;
+
+    public SentFragment()
+    {
+    }
+
+	final void moveSelectedToTrash()
+	{
+		Iterator iterator = items.iterator();
+		String dataInParams = "";
+		while(iterator.hasNext())
+		{
+			dataInParams += ((MailSummary) iterator.next()).getThreadId() + ",";
+		}
+		if(dataInParams.endsWith(","))
+		{
+			dataInParams = dataInParams.substring(0, dataInParams.length() - 1);
+		}
+
+		ChatManager.getInstance().loadByName(dataInParams, FolderType2.Trash.getValue(), new ClearSentListener(this));
+	}
+
+    public void refreshList()
+    {
+        refreshListOnUi();
+
+    }
+
+	public void refreshListOnUi()
+	{
+        if (getActivity()!=null)
+        {
+            getActivity().runOnUiThread(new DiscardAllSentDialog(this));
+        }
+    }
+
+	@Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState)
+	{
+		super.onCreateView(inflater, container, savedInstanceState);
+
+		this.currentPage = 0;
+
+		adapter = new SentListAdapter(this);
+		listView.setAdapter(adapter);
+		return rootView;
+    }
+	
+	@Override
+	public void onItemClick(int position, List items)
+    {
+        MailSummary selectedItem = (MailSummary) items.get(position);
+		int threadId = selectedItem.getThreadId();
+		if(actionMode!=null){
+			if(!selectedItem.isRead())
+			{
+				actionMode.setTitle(++selectedCount+"");
+				selectedItems.add(selectedItem);
+				selectedItem.setRead(true);
+			}
+			else
+			{
+				actionMode.setTitle(--selectedCount+"");
+				selectedItem.setRead(false);
+				selectedItems.remove(selectedItem);
+			}
+			
+			adapter.notifyDataSetChanged();
+			
+			if(selectedCount == 0){
+				actionMode.finish();
+			}
+		}
+		else
+		{
+		    ListManager.getInstance().loadItems(threadId, new SentThreadOpenListener(this, items, position, threadId));
+		}
+	}
+
+	 @Override
+	    public boolean onItemLongClick(AdapterView parent, View view, int position, long id)
+	    {
+	        return false;
+	    }
+
+	@Override
+	public void loadItems()
+	{
+		if(getActivity()!=null){
+			swipeRefresh.setRefreshing(true);
+			Logger.verbose("SentFragment", "loadAll() currentPageNumber = " + currentPage);
+
+			if(currentPage == 0 && items.size()==0)
+			{
+				items.clear();
+			}
+
+			ListManager.getInstance().loadMessages(currentPage, 30, 0, new SentArticlesListener(this));
+		}
+	}
+}

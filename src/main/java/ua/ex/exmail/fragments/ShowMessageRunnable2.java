@@ -1,0 +1,20 @@
+package ua.ex.exmail.fragments;
+
+import android.widget.Toast;
+
+class ShowMessageRunnable2 implements Runnable
+{
+	final ComposeFragment fragment;
+	final String message;
+
+	ShowMessageRunnable2(ComposeFragment composeFragment, String text)
+	{
+		fragment = composeFragment;
+		message = text;
+	}
+
+	@Override
+	public void run() {
+		Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_LONG).show();
+	}
+}

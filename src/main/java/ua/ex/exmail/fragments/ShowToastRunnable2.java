@@ -1,0 +1,23 @@
+package ua.ex.exmail.fragments;
+
+import android.widget.Toast;
+
+import ua.ex.exmail.net.response.SessionTokenResponse;
+
+class ShowToastRunnable2 implements Runnable
+{
+	final RegisterCallback listener;
+	final SessionTokenResponse result;
+
+	ShowToastRunnable2(RegisterCallback registerCallback, SessionTokenResponse sessionTokenResponse)
+	{
+		listener = registerCallback;
+		result = sessionTokenResponse;
+	}
+
+	@Override
+	public void run()
+	{
+		Toast.makeText(listener.listener.fragment.getActivity(), result.getError().getMessage(), Toast.LENGTH_LONG).show();
+	}
+}

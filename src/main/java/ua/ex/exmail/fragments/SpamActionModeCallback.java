@@ -1,0 +1,79 @@
+package ua.ex.exmail.fragments;
+
+import android.view.ActionMode;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import ua.ex.exmail.R;
+import ua.ex.exmail.model.MailSummary;
+
+/**
+ * Action mode for selected spam items. position and item refer to the long-pressed entry that
+ * started the mode.
+ */
+class SpamActionModeCallback implements ActionMode.Callback {
+    final SpamFragment fragment;
+    final int position;
+    final MailSummary item;
+
+    SpamActionModeCallback(SpamFragment paramSpamFragment, int paramInt, MailSummary paramMailSummary) {
+        this.fragment = paramSpamFragment;
+        this.position = paramInt;
+        this.item = paramMailSummary;
+    }
+
+    public boolean onActionItemClicked(ActionMode paramActionMode, MenuItem paramMenuItem) {
+        switch (paramMenuItem.getItemId()) {
+            default:
+                paramActionMode.finish();
+                this.fragment.adapter.notifyDataSetChanged();
+                break;
+            case R.id.discard:
+                // With several items selected, the action applies to the whole selection.
+                // Otherwise it applies only to the long-pressed position.
+                if (this.fragment.hasMultipleSelected()) {
+                    this.fragment.moveSelected();
+                } else {
+                    this.fragment.moveItem(this.position);
+                }
+                this.fragment.adapter.notifyDataSetChanged();
+                paramActionMode.finish();
+                break;
+            case R.id.move_to_inbox:
+                if (this.fragment.hasMultipleSelected()) {
+                    this.fragment.markSelectedRead();
+                } else {
+                    this.fragment.deleteItem(this.position);
+                }
+                this.fragment.adapter.notifyDataSetChanged();
+                paramActionMode.finish();
+                break;
+        }
+        return true;
+    }
+
+    public boolean onCreateActionMode(ActionMode paramActionMode, Menu paramMenu) {
+        paramActionMode.getMenuInflater().inflate(R.menu.spam_cab_context_menu, paramMenu);
+        return true;
+    }
+
+    /**
+     * Resets all selection state: the starting item's read flag is cleared and the counters are
+     * emptied, so the next long press starts from zero.
+     */
+    public void onDestroyActionMode(ActionMode paramActionMode) {
+        this.fragment.actionMode = null;
+        this.fragment.clearSelection();
+        this.item.setRead(false);
+        this.fragment.adapter.notifyDataSetChanged();
+        this.fragment.selectedCount = 0;
+        this.fragment.selectedItems.clear();
+    }
+
+    /**
+     * Returning false means the menu is never updated after creation.
+     */
+    public boolean onPrepareActionMode(ActionMode paramActionMode, Menu paramMenu) {
+        return false;
+    }
+}

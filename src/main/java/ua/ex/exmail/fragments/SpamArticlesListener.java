@@ -1,0 +1,22 @@
+package ua.ex.exmail.fragments;
+
+import ua.ex.exmail.delegates.MessageCallback;
+import ua.ex.exmail.net.response.ThreadListSyncResponse;
+
+/**
+ * Receives a page of spam threads and hands it to the UI thread. The result is dropped when the
+ * fragment is detached.
+ */
+class SpamArticlesListener implements MessageCallback {
+    final SpamFragment fragment;
+
+    SpamArticlesListener(SpamFragment paramSpamFragment) {
+        this.fragment = paramSpamFragment;
+    }
+
+    public void onResult(ThreadListSyncResponse paramThreadListSyncResponse) {
+        if (this.fragment.getActivity() != null) {
+            this.fragment.getActivity().runOnUiThread(new SpamArticlesRunnable(this, paramThreadListSyncResponse));
+        }
+    }
+}

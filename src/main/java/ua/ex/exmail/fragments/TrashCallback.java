@@ -1,0 +1,34 @@
+package ua.ex.exmail.fragments;
+
+import ua.ex.exmail.R;
+import ua.ex.exmail.delegates.UserCallback;
+import ua.ex.exmail.net.response.MessageActionResponse;
+
+/**
+ * Applies the reply to a single move to trash. A result of 1 means success.
+ */
+class TrashCallback implements UserCallback {
+    final InboxListFragment fragment;
+    final int position;
+
+    TrashCallback(InboxListFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public void onResult(MessageActionResponse messageActionResponse) {
+        if (messageActionResponse.getResult()==1) {
+            // The index was taken when the request started. The size check keeps the removal in
+            // range if the list has shrunk since.
+            if (fragment.items != null && fragment.items.size() > position) {
+                fragment.items.remove(position);
+            }
+            fragment.adapter.notifyDataSetChanged();
+            fragment.showToast(fragment.c().getString(R.string.message_moved_to_trash));
+        }else {
+            fragment.showToast(fragment.c().getString(R.string.message_moved_to_trash_error));
+        }
+    }
+
+}
