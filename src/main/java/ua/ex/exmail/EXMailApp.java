@@ -62,7 +62,7 @@ public class EXMailApp extends Application {
         // SettingManager is initialised before getSavedLanguage runs below, because that method
         // reads from it.
         AppContextHolder.getInstance().setContext(appContext);
-        ConnectionDispatcher.start2(appContext);
+        ConnectionDispatcher.start(appContext);
         ThumbnailFactory.getInstance().setContext(appContext);
         SettingManager.getInstance().init(getApplicationContext());
         AuthenticationManager.getInstance().restoreUser2();

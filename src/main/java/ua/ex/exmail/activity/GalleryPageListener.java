@@ -27,7 +27,7 @@ class GalleryPageListener implements bx {
 
         // The selected folder item is told about the page only when one exists.
         if (FolderManager.getInstance().getSelected() != null) {
-            FolderManager.getInstance().getSelected().onPageSelected(arg0);
+            FolderManager.getInstance().getSelected().onIndex(arg0);
         }
 
         if (galleryActivity.useSelectedList) {

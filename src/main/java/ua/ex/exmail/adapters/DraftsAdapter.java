@@ -31,7 +31,7 @@ public class DraftsAdapter extends BaseAdapter {
     private List items;
     private final Activity activity;
     private DraftsFragment fragment;
-    private DraftItemHolder holder = null;
+    private MessageRowHolder holder = null;
 
     public DraftsAdapter(Fragment fragment) {
         super();
@@ -80,7 +80,7 @@ public class DraftsAdapter extends BaseAdapter {
         if (convertView == null) {
             LayoutInflater inflater = fragment.getActivity().getLayoutInflater();
             convertView = inflater.inflate(R.layout.drafts_list_item_layout, null, false);
-            holder = new DraftItemHolder();
+            holder = new MessageRowHolder();
             holder.message = ref;
             holder.checkView = (ImageView) convertView.findViewById(R.id.isChecked);
             holder.fromView = (TextView) convertView.findViewById(R.id.from_mail);
@@ -93,7 +93,7 @@ public class DraftsAdapter extends BaseAdapter {
 
             convertView.setTag(holder);
         } else {
-            holder = (DraftItemHolder) convertView.getTag();
+            holder = (MessageRowHolder) convertView.getTag();
             holder.message = ref;
         }
 
@@ -108,7 +108,7 @@ public class DraftsAdapter extends BaseAdapter {
             } else {
                 firstLetter = ref.getSubject().subSequence(0, 1).toString();
             }
-            int color = colors.getColor(firstLetter);
+            int color = colors.colorFor(firstLetter);
             LetterTileDrawable drawable = LetterTileDrawable.builder().build(firstLetter, color, 15);
             holder.checkView.setImageDrawable(drawable);
         }
@@ -148,8 +148,8 @@ public class DraftsAdapter extends BaseAdapter {
             if (count > 1) {
                 LetterTileDrawable drawable = LetterTileDrawable.builder()
                         .circle()
-                        .border()
-                        .rounded()
+                        .withBorder()
+                        .withCorners()
                         .build(count + "",
                                 Color.GRAY,
                                 6);

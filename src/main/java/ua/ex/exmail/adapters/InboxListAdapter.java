@@ -28,7 +28,7 @@ import ua.ex.exmail.util.LetterTileDrawable;
 public class InboxListAdapter  extends BaseAdapter{
       private List items;
       private final Activity activity;
-      private InboxItemHolder holder = null;
+      private MessageRowHolder holder = null;
       private FavoritesFragment fragment;
   
       public InboxListAdapter(Fragment fragmentToAdapt) {
@@ -77,7 +77,7 @@ public class InboxListAdapter  extends BaseAdapter{
           if (convertView == null) {
               LayoutInflater inflater = fragment.getActivity().getLayoutInflater();
               convertView = inflater.inflate(R.layout.inbox_list_item_layout, null, false);
-              holder = new InboxItemHolder();
+              holder = new MessageRowHolder();
               holder.message = ref;
               holder.checkView = (ImageView) convertView.findViewById(R.id.isChecked);
               holder.fromView = (TextView) convertView.findViewById(R.id.from_mail);
@@ -90,7 +90,7 @@ public class InboxListAdapter  extends BaseAdapter{
   
               convertView.setTag(holder);
           } else {
-              holder = (InboxItemHolder) convertView.getTag();
+              holder = (MessageRowHolder) convertView.getTag();
               holder.message = ref;
           }
   
@@ -105,7 +105,7 @@ public class InboxListAdapter  extends BaseAdapter{
               } else {
                   firstLetter = ref.getSubject().subSequence(0, 1).toString();
               }
-              int color = colors.getColor(firstLetter);
+              int color = colors.colorFor(firstLetter);
               LetterTileDrawable drawable = LetterTileDrawable.builder().build(firstLetter, color, 15);
               holder.checkView.setImageDrawable(drawable);
           }
@@ -140,8 +140,8 @@ public class InboxListAdapter  extends BaseAdapter{
               if (count > 1) {
                   LetterTileDrawable drawable = LetterTileDrawable.builder()
                           .circle()
-                          .border()
-                          .rounded()
+                          .withBorder()
+                          .withCorners()
                           .build(count + "",
                                   Color.GRAY,
                                   6);

@@ -33,7 +33,7 @@ public class SelectableInboxAdapter extends BaseAdapter {
      */
     private List items;
     private final Activity activity;
-    private SelectableItemHolder holder = null;
+    private MessageRowHolder holder = null;
     private InboxListFragment fragment;
 
     public SelectableInboxAdapter(Fragment fragmentToAdapt) {
@@ -82,7 +82,7 @@ public class SelectableInboxAdapter extends BaseAdapter {
         if (convertView == null) {
             LayoutInflater inflater = fragment.getActivity().getLayoutInflater();
             convertView = inflater.inflate(R.layout.inbox_list_item_layout, null, false);
-            holder = new SelectableItemHolder();
+            holder = new MessageRowHolder();
             holder.message = ref;
             holder.checkView = (ImageView) convertView.findViewById(R.id.isChecked);
             holder.fromView = (TextView) convertView.findViewById(R.id.from_mail);
@@ -96,7 +96,7 @@ public class SelectableInboxAdapter extends BaseAdapter {
 
             convertView.setTag(holder);
         } else {
-            holder = (SelectableItemHolder) convertView.getTag();
+            holder = (MessageRowHolder) convertView.getTag();
             holder.message = ref;
         }
 
@@ -108,7 +108,7 @@ public class SelectableInboxAdapter extends BaseAdapter {
             if (subj.length() == 0) {
                 subj = "No subject";
             }
-            int color = colors.getColor(subj.subSequence(0, 1).toString());
+            int color = colors.colorFor(subj.subSequence(0, 1).toString());
 
             LetterTileDrawable drawable = LetterTileDrawable.builder().build(subj.subSequence(0, 1).toString(), color, 15);
 
@@ -144,8 +144,8 @@ public class SelectableInboxAdapter extends BaseAdapter {
             if (count > 1) {
                 LetterTileDrawable drawable = LetterTileDrawable.builder()
                         .circle()
-                        .border()
-                        .rounded()
+                        .withBorder()
+                        .withCorners()
                         .build(count + "",
                                 Color.GRAY,
                                 6);

@@ -35,7 +35,7 @@ public class SentListAdapter extends BaseAdapter {
 	 * Holder of the row being bound. It is reassigned on every getView call, so it only means
 	 * something within that call.
 	 */
-	private SentViewHolder viewHolder = null;
+	private MessageRowHolder viewHolder = null;
 	private final Activity activity;	
 	
 	/**
@@ -94,7 +94,7 @@ public class SentListAdapter extends BaseAdapter {
 				convertView = fragment.getActivity().getLayoutInflater().inflate(
 						R.layout.sent_list_item_layout, null, false);
 	
-				viewHolder = new SentViewHolder();
+				viewHolder = new MessageRowHolder();
 				viewHolder.message = summary;
 	
 				viewHolder.checkView = (ImageView) convertView
@@ -126,7 +126,7 @@ public class SentListAdapter extends BaseAdapter {
 				
 				} else {
 	
-				viewHolder = (SentViewHolder) convertView.getTag();
+				viewHolder = (MessageRowHolder) convertView.getTag();
 				viewHolder.message = summary;
 	
 			}

@@ -36,7 +36,7 @@ public class SpamListAdapter extends BaseAdapter {
 	 * Holder of the row being bound. It is reassigned on every getView call, so it only means
 	 * something within that call.
 	 */
-	private SpamViewHolder viewHolder = null;
+	private MessageRowHolder viewHolder = null;
 	private final Activity activity;	
 	
 	/**
@@ -93,7 +93,7 @@ public class SpamListAdapter extends BaseAdapter {
 				convertView = fragment.getActivity().getLayoutInflater().inflate(
 						R.layout.spam_list_item_layout, null, false);
 	
-				viewHolder = new SpamViewHolder();
+				viewHolder = new MessageRowHolder();
 				viewHolder.message = summary;
 	
 				viewHolder.checkView = (ImageView) convertView
@@ -128,7 +128,7 @@ public class SpamListAdapter extends BaseAdapter {
 				
 				} else {
 	
-				viewHolder = (SpamViewHolder) convertView.getTag();
+				viewHolder = (MessageRowHolder) convertView.getTag();
 				viewHolder.message = summary;
 	
 			}

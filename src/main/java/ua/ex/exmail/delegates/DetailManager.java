@@ -24,6 +24,6 @@ public class DetailManager
    */
   public void loadDetail(int recId, int status, DetailCallback callback)
   {
-    AppContext.getInstance().getDetailService().loadDetail(recId, status, new DetailCallbackAdapter(this, callback));
+    AppContext.getInstance().getDetailService().setThreadStarred(recId, status, new DetailCallbackAdapter(this, callback));
   }
 }

@@ -63,7 +63,7 @@ public class FolderManager
     return items;
   }
 
-  public List getNames()
+  public List<String> getNames()
   {
     return names;
   }

@@ -24,12 +24,12 @@ public class ListManager
    */
   public void loadFiles(int folderId, int pageId, int limitId, FileCallback callback)
   {
-    AppContext.getInstance().getListService().loadFiles(folderId, pageId, limitId, new FileCallbackAdapter(this, callback));
+    AppContext.getInstance().getListService().loadDrafts(folderId, pageId, limitId, new FileCallbackAdapter(this, callback));
   }
 
   public void loadPages(int folderId, int pageId, int limitId, PageCallback callback)
   {
-    AppContext.getInstance().getListService().loadPages(folderId, pageId, limitId, new PageCallbackAdapter(this, callback));
+    AppContext.getInstance().getListService().loadInbox(folderId, pageId, limitId, new PageCallbackAdapter(this, callback));
   }
 
   /**
@@ -37,27 +37,27 @@ public class ListManager
    */
   public void loadKeys(int countId, int folderId, int threadId, KeyCallback callback)
   {
-    AppContext.getInstance().getItemService().loadKeys(countId, folderId, threadId, new KeyCallbackAdapter(this, callback));
+    AppContext.getInstance().getItemService().loadMoreThreads(countId, folderId, threadId, new KeyCallbackAdapter(this, callback));
   }
 
   public void loadLabels(int dateId, int ageId, int countId, LabelCallback callback)
   {
-    AppContext.getInstance().getListService().loadLabels(dateId, ageId, countId, new LabelCallbackAdapter(this, callback));
+    AppContext.getInstance().getListService().loadSent(dateId, ageId, countId, new LabelCallbackAdapter(this, callback));
   }
 
   public void loadMessages(int countId, int folderId, int threadId, MessageCallback callback)
   {
-    AppContext.getInstance().getListService().loadMessages(countId, folderId, threadId, new MessageCallbackAdapter(this, callback));
+    AppContext.getInstance().getListService().loadSpam(countId, folderId, threadId, new MessageCallbackAdapter(this, callback));
   }
 
   public void loadNotices(int recId, int attachId, int offsetId, NoticeCallback callback)
   {
-    AppContext.getInstance().getListService().loadNotices(recId, attachId, offsetId, new NoticeCallbackAdapter(this, callback));
+    AppContext.getInstance().getListService().loadStarred(recId, attachId, offsetId, new NoticeCallbackAdapter(this, callback));
   }
 
   public void loadPhotos(int summaryId, int countId, int recId, PhotoCallback callback)
   {
-    AppContext.getInstance().getListService().loadPhotos(summaryId, countId, recId, new PhotoCallbackAdapter(this, callback));
+    AppContext.getInstance().getListService().loadTrash(summaryId, countId, recId, new PhotoCallbackAdapter(this, callback));
   }
 
   /**
@@ -65,7 +65,7 @@ public class ListManager
    */
   public void loadItems(int itemId, ItemCallback callback)
   {
-    AppContext.getInstance().getItemService().loadItems(itemId, 0, 0, 100, new ItemCallbackAdapter(this, callback));
+    AppContext.getInstance().getItemService().loadThreads(itemId, 0, 0, 100, new ItemCallbackAdapter(this, callback));
   }
 
   /**
@@ -73,7 +73,7 @@ public class ListManager
    */
   public void loadContacts(int contactId, ContactCallback callback)
   {
-    AppContext.getInstance().getItemService().loadContacts(contactId, new ContactCallbackAdapter(this, callback));
+    AppContext.getInstance().getItemService().loadThread(contactId, new ContactCallbackAdapter(this, callback));
   }
 
   /**
@@ -81,6 +81,6 @@ public class ListManager
    */
   public void loadHeaders(HeaderCallback callback)
   {
-    AppContext.getInstance().getListService().loadHeaders(new HeaderCallbackAdapter(this, callback));
+    AppContext.getInstance().getListService().loadBoxInfo(new HeaderCallbackAdapter(this, callback));
   }
 }

@@ -24,7 +24,7 @@ public class MailManager
    */
   public void sendMail(final String subject, final String scanPath, final String recipient, final MailCallback callback)
   {
-    AppContext.getInstance().getMailService().sendMail(subject, scanPath, recipient, new MailSendCallbackAdapter(this, callback));
+    AppContext.getInstance().getMailService().subscribeGpns(subject, scanPath, recipient, new MailSendCallbackAdapter(this, callback));
   }
 
   /**
@@ -32,6 +32,6 @@ public class MailManager
    */
   public void loadMail(String url, MailCallback callback)
   {
-    AppContext.getInstance().getMailService().loadMail(url, new MailLoadCallbackAdapter(this, callback));
+    AppContext.getInstance().getMailService().removeGpns(url, new MailLoadCallbackAdapter(this, callback));
   }
 }

@@ -52,7 +52,7 @@ public abstract class BaseListFragment extends Fragment {
         if (threadIDs.endsWith(","))
             threadIDs.substring(0, threadIDs.length() - 2);
 
-        ChatManager.getInstance().updateThreads(threadIDs, new DeleteSelectedCallback(this));
+        ChatManager.getInstance().searchMembers(threadIDs, new DeleteThreadsCallback(this));
     }
 
     /**
@@ -69,7 +69,7 @@ public abstract class BaseListFragment extends Fragment {
         if (threadIDs.endsWith(","))
             threadIDs.substring(0, threadIDs.length() - 2);
 
-        ChatManager.getInstance().updateThreads(threadIDs, new MoveSelectedCallback(this));
+        ChatManager.getInstance().searchUsers(threadIDs, new MovedThreadsCallback(this));
     }
 
     @Override
@@ -103,7 +103,7 @@ public abstract class BaseListFragment extends Fragment {
     protected void showToast(final String text) {
         // Returns without posting when detached, since there is no activity to run on.
         if (getActivity() == null) return;
-        getActivity().runOnUiThread(new ShowToastRunnable(this,text));
+        getActivity().runOnUiThread(new ToastRunnable2(this,text));
     }
 
     /**
@@ -139,7 +139,7 @@ public abstract class BaseListFragment extends Fragment {
 
         final int threadId = message.getThreadId();
 
-        ChatManager.getInstance().loadGroups(threadId, new DeleteThreadCallback(this));
+        ChatManager.getInstance().loadMembers(threadId, new DeleteThreadCallback(this));
 
     }
 

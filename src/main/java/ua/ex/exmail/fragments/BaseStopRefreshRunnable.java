@@ -4,14 +4,14 @@ package ua.ex.exmail.fragments;
  * Hides the refresh spinner of the fragment held by a BaseRefreshListener.
  */
 class BaseStopRefreshRunnable implements Runnable {
-    final BaseRefreshListener parent;
+    final SentRefreshListener parent;
 
-    BaseStopRefreshRunnable(BaseRefreshListener refreshListener) {
+    BaseStopRefreshRunnable(SentRefreshListener refreshListener) {
         this.parent = refreshListener;
     }
 
     @Override
     public void run() {
-        parent.parent.swipeRefresh.setRefreshing(false);
+        parent.fragment.swipeRefresh.setRefreshing(false);
     }
 }

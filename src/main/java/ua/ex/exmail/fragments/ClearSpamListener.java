@@ -2,7 +2,7 @@ package ua.ex.exmail.fragments;
 
 import ua.ex.exmail.R;
 import ua.ex.exmail.net.response.ActionResponse;
-import ua.ex.exmail.net.service.ItemCallback;
+import ua.ex.exmail.service.ItemCallback;
 
 /**
  * Handles the server reply to clearing the Spam folder.

@@ -2,7 +2,7 @@ package ua.ex.exmail.fragments;
 
 import ua.ex.exmail.R;
 import ua.ex.exmail.net.response.ActionResponse;
-import ua.ex.exmail.net.service.ItemCallback;
+import ua.ex.exmail.service.ItemCallback;
 
 /**
  * Result of emptying the trash: 1 clears and reloads the list, and anything else only shows an

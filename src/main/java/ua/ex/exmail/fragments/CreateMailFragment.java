@@ -274,7 +274,7 @@ public class CreateMailFragment extends Fragment {
 	 * A saved draft already has an id, so it is sent or updated directly. Otherwise a new message
 	 * is created first. callback may be null.
 	 */
-	void composeMessage(boolean sendAfterCreation, MessageCreatedCallback callback) {
+	void composeMessage(boolean sendAfterCreation, MessageIdCallback callback) {
 		if (isSaved) {
 			if (sendAfterCreation)
 				sendMessage();

@@ -10,7 +10,7 @@ import java.util.List;
 
 import ua.ex.exmail.adapters.DraftsAdapter;
 import ua.ex.exmail.model.MailSummary;
-import ua.ex.exmail.data.types.TargetFolder;
+import ua.ex.exmail.net.type.Folder;
 import ua.ex.exmail.delegates.ChatManager;
 import ua.ex.exmail.delegates.ListManager;
 import ua.ex.exmail.util.Logger;
@@ -41,7 +41,7 @@ public class DraftsFragment extends BaseListFragment {
             threadIDs.substring(0, threadIDs.length() - 2);
 
 
-        ChatManager.getInstance().loadByName(threadIDs, TargetFolder.Trash.getId(), new ClearDraftsCallback(this));
+        ChatManager.getInstance().loadByName(threadIDs, Folder.Trash.getId(), new ClearDraftsCallback(this));
     }
 
     /**

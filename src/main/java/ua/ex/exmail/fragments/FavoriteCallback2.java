@@ -23,22 +23,22 @@ class FavoriteCallback2 implements DetailCallback {
             if (response.getResult() == 1) {
 
                 if (parent.starred)
-                    ThreadsListFragment.showToastOn(parent, parent.c().getString(R.string.favorites_add));
+                    parent.showToast(parent.c().getString(R.string.favorites_add));
                 else
-                    ThreadsListFragment.showToastOn(parent, parent.c().getString(R.string.favorites_remove));
+                    parent.showToast(parent.c().getString(R.string.favorites_remove));
 
             } else {
                 if (parent.starred) {
-                    ThreadsListFragment.showToastOn(parent, parent.c().getString(R.string.favorites_add_failed));
-                    ThreadsListFragment.setStarDrawableOn(parent, parent.c().getDrawable(R.drawable.thread_star_off));
+                    parent.showToast(parent.c().getString(R.string.favorites_add_failed));
+                    parent.showDrawable(parent.c().getDrawable(R.drawable.thread_star_off));
                 } else {
-                    ThreadsListFragment.showToastOn(parent, parent.c().getString(R.string.favorites_remove_failed));
-                    ThreadsListFragment.setStarDrawableOn(parent, parent.c().getDrawable(R.drawable.thread_star_on));
+                    parent.showToast(parent.c().getString(R.string.favorites_remove_failed));
+                    parent.showDrawable(parent.c().getDrawable(R.drawable.thread_star_on));
                 }
             }
         } else if (response != null && response.getError() != null) {
             // A non-1 result without an error object gives no feedback at all.
-            ThreadsListFragment.showToastOn(parent, response.getError().getMessage());
+            parent.showToast(response.getError().getMessage());
         }
     }
 }

@@ -19,7 +19,7 @@ import ua.ex.exmail.adapters.SelectableInboxAdapter;
 import ua.ex.exmail.delegates.ChatManager;
 import ua.ex.exmail.delegates.DetailManager;
 import ua.ex.exmail.delegates.ListManager;
-import ua.ex.exmail.enums.FolderType2;
+import ua.ex.exmail.net.type.Folder;
 import ua.ex.exmail.model.MailSummary;
 import ua.ex.exmail.util.Logger;
 
@@ -43,7 +43,7 @@ public class InboxListFragment extends BaseListFragment {
         // batch.
         while (msgDetailIterator.hasNext()){threadIds+=((MailSummary) msgDetailIterator.next()).getThreadId() + ",";}
         if(threadIds.endsWith(",")){ threadIds.substring(0,threadIds.length()-2);}
-        ChatManager.getInstance().loadByName(threadIds,FolderType2.Trash.getValue(),new TrashListCallback(this,multiThreadIds));
+        ChatManager.getInstance().loadByName(threadIds,Folder.Trash.getId(),new TrashListCallback(this,multiThreadIds));
     }
 
     /**
@@ -56,7 +56,7 @@ public class InboxListFragment extends BaseListFragment {
         String threadIds = "";
         while (msgDetailIterator.hasNext()){threadIds+=((MailSummary) msgDetailIterator.next()).getThreadId() + ",";}
         if(threadIds.endsWith(",")){ threadIds.substring(0,threadIds.length()-2);}
-        ChatManager.getInstance().loadByName(threadIds,FolderType2.Spam.getValue(),new SpamListCallback(this,multiThreadIds));
+        ChatManager.getInstance().loadByName(threadIds,Folder.Spam.getId(),new SpamListCallback(this,multiThreadIds));
     }
 
     /**
@@ -91,12 +91,12 @@ public class InboxListFragment extends BaseListFragment {
      */
     void moveToTrash(int position) {
         MailSummary item = (MailSummary) items.get(position);
-        ChatManager.getInstance().loadRecords(item.getThreadId(), FolderType2.Trash.getValue(),new TrashCallback(this,position));
+        ChatManager.getInstance().loadRecords(item.getThreadId(), Folder.Trash.getId(),new TrashCallback(this,position));
     }
 
     void moveToSpam(int position) {
         MailSummary item = (MailSummary) items.get(position);
-        ChatManager.getInstance().loadRecords(item.getThreadId(), FolderType2.Spam.getValue(),new SpamCallback(this,position));
+        ChatManager.getInstance().loadRecords(item.getThreadId(), Folder.Spam.getId(),new SpamCallback(this,position));
     }
 
     /**

@@ -39,7 +39,7 @@ class LoginResponseCallback implements LoginCallback {
                 parent.fragment.showCaptcha();
             } else {
                 if(captchaResponse.getError()!=null) {
-                    if (captchaResponse.getError().getCode() != 0 && captchaResponse.getError().getMessage() == null) {
+                    if (captchaResponse.getError().getId() != 0 && captchaResponse.getError().getMessage() == null) {
                         Toast.makeText(parent.fragment.getActivity(), captchaResponse.getError().getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }

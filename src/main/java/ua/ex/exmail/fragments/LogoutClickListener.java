@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import ua.ex.exmail.delegates.AuthenticationManager;
-import ua.ex.exmail.net.AppContext;
+import ua.ex.exmail.core.AppContext;
 import ua.ex.exmail.util.DateFormatter;
 
 /**

@@ -27,8 +27,8 @@ import ua.ex.exmail.delegates.DetailManager;
 import ua.ex.exmail.delegates.ListManager;
 import ua.ex.exmail.model.Attachment;
 import ua.ex.exmail.net.response.MessageDetail;
-import ua.ex.exmail.model.types.ComposeAction;
-import ua.ex.exmail.model.types.FolderType2;
+import ua.ex.exmail.net.enums.ComposeAction;
+import ua.ex.exmail.net.type.Folder;
 import ua.ex.exmail.util.AvatarColors;
 import ua.ex.exmail.util.DateFormatter;
 import ua.ex.exmail.util.LetterTileDrawable;
@@ -230,7 +230,7 @@ public class MessageFragment extends Fragment {
                 first = message.getFrom();
             }
             if (first != null && first.length() > 1) {
-                int color = avatarColors.getColor(first.subSequence(0, 1).toString());
+                int color = avatarColors.colorFor(first.subSequence(0, 1).toString());
                 // The same first character picks both the tile letter and its colour, so a sender
                 // always gets the same colour.
                 LetterTileDrawable drawable = LetterTileDrawable.builder().build(first.subSequence(0, 1).toString(), color, 15);
@@ -254,7 +254,7 @@ public class MessageFragment extends Fragment {
     }
 
     private void deleteMessage(int messageId){
-    	ChatManager.getInstance().deleteMessage(messageId, new DeleteCallback(this));
+    	ChatManager.getInstance().loadGroups(messageId, new DeleteCallback(this));
     }
 
     /**
@@ -262,13 +262,13 @@ public class MessageFragment extends Fragment {
      * success.
      */
     public void moveToTrash() {
-        ChatManager.getInstance().loadRecords(threadId, FolderType2.Trash.getValue(), new TrashCallback2(this));
+        ChatManager.getInstance().loadRecords(threadId, Folder.Trash.getId(), new TrashCallback2(this));
     }
 
     public void moveToSpam() {
         // Sends the thread id with the Spam folder value. SpamCallback2 finishes the activity on
         // success.
-        ChatManager.getInstance().loadRecords(threadId, FolderType2.Spam.getValue(), new SpamCallback2(this));
+        ChatManager.getInstance().loadRecords(threadId, Folder.Spam.getId(), new SpamCallback2(this));
     }
 
     /**

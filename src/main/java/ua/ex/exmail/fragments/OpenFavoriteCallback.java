@@ -9,7 +9,7 @@ import ua.ex.exmail.activity.ThreadsListActivity;
 import ua.ex.exmail.model.MailMessage;
 import ua.ex.exmail.model.MailSummary;
 import ua.ex.exmail.net.response.ThreadDetail;
-import ua.ex.exmail.data.types.FolderType;
+import ua.ex.exmail.net.type.Folder;
 import ua.ex.exmail.delegates.ItemCallback;
 
 /**
@@ -58,7 +58,7 @@ class OpenFavoriteCallback implements ItemCallback {
             i.putExtra("isStarred", ((MailSummary) items.get(position)).isStarred());
             // threadId is the tapped summary's id, captured when the request was made.
             i.putExtra("threadId", threadId);
-            i.putExtra("folderType", FolderType.Inbox.getId());
+            i.putExtra("folderType", Folder.Inbox.getId());
 
             owner.startActivityForResult(i, 18181);
         }

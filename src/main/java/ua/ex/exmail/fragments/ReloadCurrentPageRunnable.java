@@ -12,6 +12,6 @@ class ReloadCurrentPageRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.fragment.showMessage(owner.fragment.messageId);
+        owner.fragment.openImageGallery(owner.fragment.messageId);
     }
 }

@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import ua.ex.exmail.adapters.SentListAdapter;
-import ua.ex.exmail.net.enums.FolderType2;
+import ua.ex.exmail.net.type.Folder;
 import ua.ex.exmail.delegates.ChatManager;
 import ua.ex.exmail.delegates.ListManager;
 import ua.ex.exmail.model.MailSummary;
@@ -40,7 +40,7 @@ public class SentFragment extends BaseListFragment {
 			dataInParams = dataInParams.substring(0, dataInParams.length() - 1);
 		}
 
-		ChatManager.getInstance().loadByName(dataInParams, FolderType2.Trash.getValue(), new ClearSentListener(this));
+		ChatManager.getInstance().loadByName(dataInParams, Folder.Trash.getId(), new ClearSentListener(this));
 	}
 
     public void refreshList()
@@ -118,7 +118,7 @@ public class SentFragment extends BaseListFragment {
 				items.clear();
 			}
 
-			ListManager.getInstance().loadMessages(currentPage, 30, 0, new SentArticlesListener(this));
+			ListManager.getInstance().loadLabels(currentPage, 30, 0, new SentArticlesListener(this));
 		}
 	}
 }

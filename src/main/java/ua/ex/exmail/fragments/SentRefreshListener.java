@@ -20,6 +20,6 @@ class SentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         this.fragment.loading = false;
         this.fragment.loadItems();
         // Schedules StopRefreshFromE one second later, regardless of when the load returns.
-        new Handler().postDelayed(new StopRefreshFromE(this), 1000L);
+        new Handler().postDelayed(new BaseStopRefreshRunnable(this), 1000L);
     }
 }

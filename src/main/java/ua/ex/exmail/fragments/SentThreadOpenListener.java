@@ -10,7 +10,7 @@ import ua.ex.exmail.delegates.ItemCallback;
 import ua.ex.exmail.model.MailMessage;
 import ua.ex.exmail.model.MailSummary;
 import ua.ex.exmail.net.response.ThreadDetail;
-import ua.ex.exmail.net.types.FolderType;
+import ua.ex.exmail.net.type.Folder;
 
 /**
  * Opens a tapped sent thread once its detail has loaded. A single message goes straight to
@@ -44,7 +44,7 @@ class SentThreadOpenListener implements ItemCallback {
                 localIntent.putExtra("isThreadMessage", false);
                 localIntent.putExtra("isStarred", ((MailSummary) this.threads.get(this.position)).isStarred());
                 localIntent.putExtra("threadId", this.threadId);
-                localIntent.putExtra("folderType", FolderType.Inbox.getValue());
+                localIntent.putExtra("folderType", Folder.Inbox.getId());
                 // 18181 is the same request code used by every message or thread screen opened
                 // from these fragments.
                 this.fragment.startActivityForResult(localIntent, 18181);

@@ -14,6 +14,6 @@ class ShowMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.owner.fragment.showMessage(position);
+        parent.owner.fragment.openImageGallery(position);
     }
 }

@@ -32,7 +32,7 @@ class SpamActionModeCallback implements ActionMode.Callback {
                 // With several items selected, the action applies to the whole selection.
                 // Otherwise it applies only to the long-pressed position.
                 if (this.fragment.hasMultipleSelected()) {
-                    this.fragment.moveSelected();
+                    this.fragment.deleteSelectedItems();
                 } else {
                     this.fragment.moveItem(this.position);
                 }
@@ -41,7 +41,7 @@ class SpamActionModeCallback implements ActionMode.Callback {
                 break;
             case R.id.move_to_inbox:
                 if (this.fragment.hasMultipleSelected()) {
-                    this.fragment.markSelectedRead();
+                    this.fragment.moveSelectedItems();
                 } else {
                     this.fragment.deleteItem(this.position);
                 }

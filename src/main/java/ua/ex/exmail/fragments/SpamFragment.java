@@ -16,7 +16,7 @@ import ua.ex.exmail.adapters.SpamListAdapter;
 import ua.ex.exmail.delegates.ChatManager;
 import ua.ex.exmail.delegates.ListManager;
 import ua.ex.exmail.model.MailSummary;
-import ua.ex.exmail.net.types.Folder;
+import ua.ex.exmail.net.type.Folder;
 import ua.ex.exmail.util.Logger;
 
 /**
@@ -30,7 +30,7 @@ public class SpamFragment extends BaseListFragment {
      * Clears the whole spam folder on the server. ClearSpamListener reloads the list on success.
      */
     final void clearSpam() {
-        ChatManager.getInstance().loadSession(Folder.Spam.getValue(), new ClearSpamListener(this));
+        ChatManager.getInstance().loadSession(Folder.Spam.getId(), new ClearSpamListener(this));
     }
 
     public void discardAll() {

@@ -7,7 +7,7 @@ import java.util.List;
 import ua.ex.exmail.activity.MessageActivity;
 import ua.ex.exmail.activity.ThreadsListActivity;
 import ua.ex.exmail.delegates.ItemCallback;
-import ua.ex.exmail.enums.FolderType;
+import ua.ex.exmail.net.type.Folder;
 import ua.ex.exmail.model.MailMessage;
 import ua.ex.exmail.model.MailSummary;
 import ua.ex.exmail.net.response.ThreadDetail;
@@ -50,7 +50,7 @@ class ThreadLookupCallback implements ItemCallback {
                 intent.putExtra("isStarred", ((MailSummary) messages.get(position)).isStarred());
                 intent.putExtra("threadId", threadId);
                 // The message screen is always told it was opened from the inbox folder.
-                intent.putExtra("folderType", FolderType.Inbox.getValue());
+                intent.putExtra("folderType", Folder.Inbox.getId());
                 fragment.startActivityForResult(intent, 18181);
             }
         }

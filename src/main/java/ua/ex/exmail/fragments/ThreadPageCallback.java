@@ -19,7 +19,7 @@ class ThreadPageCallback implements ItemCallback {
         // A positive last status id loads messages from that id instead of showing this response's
         // list.
         if (response.getLastStatusId() > 0) {
-            ThreadsListFragment.loadMessagesOn(parent, response.getLastStatusId());
+            parent.loadMessages(response.getLastStatusId());
 
         } else {
             parent.messages = response.getMsgList();

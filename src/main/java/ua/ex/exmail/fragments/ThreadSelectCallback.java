@@ -7,7 +7,7 @@ import java.util.List;
 import ua.ex.exmail.activity.MessageActivity;
 import ua.ex.exmail.activity.ThreadsListActivity;
 import ua.ex.exmail.delegates.ItemCallback;
-import ua.ex.exmail.net.enums.FolderType;
+import ua.ex.exmail.net.type.Folder;
 import ua.ex.exmail.model.MailMessage;
 import ua.ex.exmail.model.MailSummary;
 import ua.ex.exmail.net.response.ThreadDetail;
@@ -57,7 +57,7 @@ class ThreadSelectCallback  implements ItemCallback {
                 intent.putExtra("isThreadMessage", false);
                 intent.putExtra("isStarred", ((MailSummary) threads.get(position)).isStarred());
                 intent.putExtra("threadId", threadId);
-                intent.putExtra("folderType", FolderType.Inbox.getValue());
+                intent.putExtra("folderType", Folder.Inbox.getId());
                 parent.startActivityForResult(intent, 18181);
             }
         }

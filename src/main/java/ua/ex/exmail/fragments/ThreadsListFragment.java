@@ -29,7 +29,7 @@ public class ThreadsListFragment extends Fragment {
     ThreadListAdapter adapter;
     SwipeRefreshLayout swipeRefresh;
     int threadId;
-    ImageView starView;
+    ImageView starIcon;
     String subject;
     TextView messageCountView;
     boolean starred = false;
@@ -42,7 +42,7 @@ public class ThreadsListFragment extends Fragment {
      */
     void showDrawable(Drawable drawable) {
         if (getActivity() != null) {
-            getActivity().runOnUiThread(new ShowDrawableRunnable(this, drawable));
+            getActivity().runOnUiThread(new StarIconUpdater(this, drawable));
         }
     }
 
@@ -60,7 +60,7 @@ public class ThreadsListFragment extends Fragment {
      * Passes i + 3 as the third argument. For example, i = 10 passes 13.
      */
     void loadMessages(int i) {
-        ListManager.getInstance().loadMessages(threadId, 0, i + 3, new ThreadListCallback(this));
+        ListManager.getInstance().loadKeys(threadId, 0, i + 3, new ThreadListCallback(this));
     }
 
     /**
@@ -70,10 +70,10 @@ public class ThreadsListFragment extends Fragment {
     final void toggleStar() {
         if (this.starred) {
             this.starred = false;
-            this.starView.setImageDrawable(getResources().getDrawable(R.drawable.thread_star_off));
+            this.starIcon.setImageDrawable(getResources().getDrawable(R.drawable.thread_star_off));
         } else {
             this.starred = true;
-            this.starView.setImageDrawable(getResources().getDrawable(R.drawable.thread_star_on));
+            this.starIcon.setImageDrawable(getResources().getDrawable(R.drawable.thread_star_on));
         }
         DetailManager.getInstance().loadDetail(this.starred ? 1 : 0, this.threadId, new FavoriteCallback2(this));
     }
@@ -86,8 +86,8 @@ public class ThreadsListFragment extends Fragment {
         this.messageCountView = ((TextView) this.rootView.findViewById(R.id.message_count));
         this.subjectView = ((TextView) this.rootView.findViewById(R.id.subject_header));
         this.subjectView.setText(this.subject);
-        this.starView = ((ImageView) this.rootView.findViewById(R.id.thread_star));
-        this.starView.setOnClickListener(new StarClickListener2(this));
+        this.starIcon = ((ImageView) this.rootView.findViewById(R.id.thread_star));
+        this.starIcon.setOnClickListener(new StarClickListener2(this));
         this.swipeRefresh = ((SwipeRefreshLayout) this.rootView.findViewById(R.id.swipe_container));
         this.swipeRefresh.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
         this.adapter = new ThreadListAdapter(this);

@@ -2,7 +2,7 @@ package ua.ex.exmail.fragments;
 
 import android.widget.Toast;
 
-import ua.ex.exmail.data.AppContext;
+import ua.ex.exmail.core.AppContext;
 
 /**
  * The app's current activity is preferred as the toast context. The fragment's activity is used

@@ -30,7 +30,7 @@ class TrashActionModeCallback implements ActionMode.Callback {
             case R.id.discard: {
                 // With several items selected the action covers the whole selection; otherwise
                 // only the long-pressed position.
-                if (parent.hasMultipleSelected()) parent.moveSelected();
+                if (parent.hasMultipleSelected()) parent.deleteSelectedItems();
                 else parent.moveItem(position);
                 parent.adapter.notifyDataSetChanged();
                 // Finishing the mode triggers onDestroyActionMode, which resets the selection
@@ -39,7 +39,7 @@ class TrashActionModeCallback implements ActionMode.Callback {
                 break;
             }
             case R.id.move_to_inbox: {
-                if (parent.hasMultipleSelected()) parent.markSelectedRead();
+                if (parent.hasMultipleSelected()) parent.moveSelectedItems();
                 else parent.deleteItem(position);
                 parent.adapter.notifyDataSetChanged();
                 mode.finish();

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import ua.ex.exmail.json.JsonSerializable;
 import ua.ex.exmail.model.HomeMenuItem;
-import ua.ex.exmail.net.types.HomeItemType;
+import ua.ex.exmail.net.type.HomeItemType;
 import ua.ex.exmail.util.Logger;
 
 public class HomePagerListHolder implements JsonSerializable {
@@ -48,7 +48,7 @@ public class HomePagerListHolder implements JsonSerializable {
                 item.setIconTwoName(jsonObject.getString("stateTwoIconName"));
             }
             if (jsonObject.has("homeItem")) {
-                item.setHomeItem(HomeItemType.fromValue(jsonObject.getInt("homeItem")));
+                item.setHomeItem(HomeItemType.fromId(jsonObject.getInt("homeItem")));
             }
             list.add(item);
         }

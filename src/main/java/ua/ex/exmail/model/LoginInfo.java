@@ -29,6 +29,12 @@ public class LoginInfo implements JsonSerializable {
 		this.login = login;
 	}
 
+	/**
+	 * The mail address of this login on the mail domain.
+	 */
+	public String getEmail() {
+		return login + "@mail.example";
+	}
 	public void setPassword(String password) {
 		this.password = password;
 	}

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import ua.ex.exmail.net.http.AsyncResponseHandler;
 import ua.ex.exmail.delegates.LabelCallback;
-import ua.ex.exmail.net.response.SentThreadListResponse;
+import ua.ex.exmail.net.response.ThreadListResponse2;
 import ua.ex.exmail.util.Logger;
 
 class SentHandler extends AsyncResponseHandler {
@@ -28,7 +28,7 @@ class SentHandler extends AsyncResponseHandler {
             String text = new String(responseBody, "UTF-8");
             Logger.verbose("LoadFolderService", "Text Decryted using UTF-8 : " + text);
             JSONObject obj = new JSONObject(text);
-            SentThreadListResponse response = new SentThreadListResponse(obj);
+            ThreadListResponse2 response = new ThreadListResponse2(obj);
             response.parse();
             callback.onResult(response);
             Logger.verbose("LoadFolderService", "");

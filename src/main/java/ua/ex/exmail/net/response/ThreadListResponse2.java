@@ -13,15 +13,15 @@ import ua.ex.exmail.model.MailSummary;
 /**
  * Parses one page of threads, and the counts and offset stay 0 when their keys are absent.
  */
-public class ThreadListResponse {
+public class ThreadListResponse2 {
 
     private JSONObject json;
     private ErrorInfo error;
 
-    public ThreadListResponse() {
+    public ThreadListResponse2() {
     }
 
-    public ThreadListResponse(JSONObject json) {
+    public ThreadListResponse2(JSONObject json) {
         this.json = json;
     }
 

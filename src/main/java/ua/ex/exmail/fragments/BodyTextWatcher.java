@@ -1,0 +1,28 @@
+package ua.ex.exmail.fragments;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Marks the field as changed, so leaving the screen saves the draft.
+ */
+class BodyTextWatcher implements TextWatcher {
+    final CreateMailFragment fragment;
+
+    BodyTextWatcher(CreateMailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        fragment.bodyChanged = true;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

@@ -1,0 +1,28 @@
+package ua.ex.exmail.fragments;
+
+import android.widget.AbsListView;
+
+/**
+ * Asks for the next page once the list is scrolled to its end, unless a page is loading or the
+ * last one has come.
+ */
+class ScrollListener implements AbsListView.OnScrollListener {
+    final BaseListFragment fragment;
+
+    ScrollListener(BaseListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount
+                && !fragment.loading && !fragment.exhausted) {
+            fragment.loading = true;
+            fragment.loadItems();
+        }
+    }
+}

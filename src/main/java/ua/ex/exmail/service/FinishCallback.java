@@ -1,0 +1,5 @@
+package ua.ex.exmail.service;
+
+public interface FinishCallback {
+    void onFinished();
+}

@@ -1,0 +1,7 @@
+package ua.ex.exmail.service;
+
+import ua.ex.exmail.net.response.MessageSummary;
+
+public interface ListCallback {
+    void onListLoaded(MessageSummary summary);
+}

@@ -1,0 +1,5 @@
+package ua.ex.exmail.service;
+
+public interface UploadCallback {
+    void onUploadResult(String result);
+}

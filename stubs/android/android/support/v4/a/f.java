@@ -1,0 +1,32 @@
+package android.support.v4.a;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+
+/**
+ * Stand-in for the support library's CursorLoader (obfuscated name f): f() runs the query on the
+ * content resolver and returns its cursor.
+ */
+public class f {
+    private final Context context;
+    private final Uri uri;
+    private final String[] projection;
+    private final String selection;
+    private final String[] selectionArgs;
+    private final String sortOrder;
+
+    public f(Context context, Uri uri, String[] projection, String selection, String[] selectionArgs,
+             String sortOrder) {
+        this.context = context;
+        this.uri = uri;
+        this.projection = projection;
+        this.selection = selection;
+        this.selectionArgs = selectionArgs;
+        this.sortOrder = sortOrder;
+    }
+
+    public Cursor f() {
+        return context.getContentResolver().query(uri, projection, selection, selectionArgs, sortOrder);
+    }
+}

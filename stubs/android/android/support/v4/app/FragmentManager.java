@@ -1,0 +1,17 @@
+package android.support.v4.app;
+
+/**
+ * Stand-in for the support library's fragment manager: a() begins a transaction on the platform
+ * one.
+ */
+public class FragmentManager {
+    private final android.app.FragmentManager manager;
+
+    public FragmentManager(android.app.FragmentManager manager) {
+        this.manager = manager;
+    }
+
+    public z a() {
+        return new z(manager.beginTransaction());
+    }
+}
