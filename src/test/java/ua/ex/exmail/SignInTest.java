@@ -13,9 +13,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.SystemClock;
 import android.text.method.PasswordTransformationMethod;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckedTextView;
@@ -188,12 +186,7 @@ public class SignInTest extends AppTest {
         Activity browser = start(WebBrowserActivity.class, intent);
         WebView web = browser.findViewById(R.id.webViewMain);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
-        View swipe = browser.findViewById(R.id.swipe_container);
-        long time = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 20, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, 100, 400, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(time, time + 150, MotionEvent.ACTION_UP, 100, 400, 0));
+        pullDown(browser.findViewById(R.id.swipe_container));
         waitFor(() -> shadowOf(web).getReloadInvocations() == 1);
     }
 
