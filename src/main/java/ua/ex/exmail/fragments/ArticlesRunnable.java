@@ -54,8 +54,8 @@ class ArticlesRunnable implements Runnable {
                         }
                     }
                     owner.fragment.adapter.setItems(owner.fragment.items);
-                    owner.fragment.adapter.notifyDataSetChanged();
                 }
+                owner.fragment.adapter.notifyDataSetChanged();
                 owner.fragment.swipeRefresh.setRefreshing(false);
             }
         }

@@ -43,8 +43,9 @@ class FavoritesLoadedRunnable implements Runnable {
 
             int size = list.size();
 
-            // An empty page stops the spinner without touching the adapter or setting exhausted.
+            // An empty page shows the emptied list and stops the spinner without setting exhausted.
             if (size == 0) {
+                parent.owner.adapter.notifyDataSetChanged();
                 parent.owner.swipeRefresh.setRefreshing(false);
                 return;
             }

@@ -49,8 +49,8 @@ class SentArticlesRunnable implements Runnable {
                                         + this.owner.owner.currentPage);
                     }
                     this.owner.owner.adapter.setItems(this.owner.owner.items);
-                    this.owner.owner.adapter.notifyDataSetChanged();
                 }
+                this.owner.owner.adapter.notifyDataSetChanged();
                 this.owner.owner.swipeRefresh.setRefreshing(false);
             }
         }

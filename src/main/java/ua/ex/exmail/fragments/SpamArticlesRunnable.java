@@ -47,8 +47,8 @@ class SpamArticlesRunnable implements Runnable {
                         Logger.verbose("SpamFragment", "currentPageNumber++ = " + this.parent.fragment.currentPage);
                     }
                     this.parent.fragment.adapter.setItems(this.parent.fragment.items);
-                    this.parent.fragment.adapter.notifyDataSetChanged();
                 }
+                this.parent.fragment.adapter.notifyDataSetChanged();
                 this.parent.fragment.swipeRefresh.setRefreshing(false);
             }
         }

@@ -48,8 +48,8 @@ class TrashPageUiUpdate implements Runnable {
                 } else if (parent.parent.currentPage >= 0) parent.parent.exhausted = true;
 
                 parent.parent.adapter.setItems(parent.parent.items);
-                parent.parent.adapter.notifyDataSetChanged();
             }
+            parent.parent.adapter.notifyDataSetChanged();
 
             parent.parent.swipeRefresh.setRefreshing(false);
         }
