@@ -220,7 +220,10 @@ public class FolderTest extends AppTest {
         int thread = mail("Star me");
         Activity activity = threadScreen(thread, "Star me");
         ImageView star = activity.findViewById(R.id.thread_star);
-        waitFor(() -> requests("/j_thread_load/") >= 1 && star.getDrawable() != null);
+        // The screen loads the thread twice, on creation and on resume; both answers come first.
+        waitFor(() -> requests("/j_thread_load/") == 2);
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled);
         click(activity, R.id.thread_star);
         waitFor(() -> "Added to favorites".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(R.drawable.thread_star_on, shadowOf(star.getDrawable()).getCreatedFromResId());
