@@ -11,7 +11,7 @@ import android.widget.TextView;
  * Placeholder content for BaseActivity. Its view is an empty TextView built from the application
  * context.
  */
-class EmptyFragment extends Fragment {
+public class EmptyFragment extends Fragment {
 
     final BaseActivity activity;
 

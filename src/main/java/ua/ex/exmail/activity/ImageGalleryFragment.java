@@ -14,7 +14,7 @@ import ua.ex.exmail.R;
  * Builds the image picker screen: grid, "show selected" and "show all" buttons, and the folder
  * spinner in the action bar.
  */
-class ImageGalleryFragment extends Fragment {
+public class ImageGalleryFragment extends Fragment {
 
     final ImageGalleryActivity activity;
 

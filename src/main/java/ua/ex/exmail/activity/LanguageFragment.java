@@ -15,7 +15,7 @@ import ua.ex.exmail.R;
 /**
  * Language picker with three entries. The check mark follows the saved language.
  */
-class LanguageFragment extends Fragment {
+public class LanguageFragment extends Fragment {
 
     final LanguageSettingsActivity activity;
 
