@@ -17,6 +17,8 @@ class DiscardDraftClickListener implements View.OnClickListener {
 		// Removes the attachments and deletes the message, then finishes without waiting for the
 		// delete result.
 		parent.fragment.deleteMessage();
+		// The choice is made, so leaving the screen has nothing more to save.
+		parent.fragment.toChanged = parent.fragment.subjectChanged = parent.fragment.bodyChanged = false;
 		dialog.dismiss();
 		parent.fragment.b().finish();
 	}

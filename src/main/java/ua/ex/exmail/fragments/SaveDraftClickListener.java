@@ -21,6 +21,8 @@ class SaveDraftClickListener implements View.OnClickListener {
 		else
 			parent.fragment.updateMessage(0);
 
+		// The choice is made, so leaving the screen has nothing more to save.
+		parent.fragment.toChanged = parent.fragment.subjectChanged = parent.fragment.bodyChanged = false;
 		dialog.dismiss();
 		parent.fragment.b().finish();
 	}
