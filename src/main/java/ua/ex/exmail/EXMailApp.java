@@ -12,6 +12,7 @@ import ua.ex.exmail.core.AppContext;
 import ua.ex.exmail.delegates.AuthenticationManager;
 import ua.ex.exmail.delegates.SettingManager;
 import ua.ex.exmail.network.ConnectionDispatcher;
+import ua.ex.exmail.notify.GcmManager;
 import ua.ex.exmail.util.Logger;
 import ua.ex.exmail.util.ThumbnailFactory;
 
@@ -64,6 +65,7 @@ public class EXMailApp extends Application {
         AppContextHolder.getInstance().setContext(appContext);
         ConnectionDispatcher.start(appContext);
         ThumbnailFactory.getInstance().setContext(appContext);
+        GcmManager.getInstance().setContext(appContext);
         SettingManager.getInstance().init(getApplicationContext());
         AuthenticationManager.getInstance().restoreUser2();
         initAppContext(appContext);
