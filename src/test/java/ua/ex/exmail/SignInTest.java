@@ -32,7 +32,9 @@ import ua.ex.exmail.activity.HomeActivity;
 import ua.ex.exmail.activity.LoginActivity;
 import ua.ex.exmail.activity.RegistrationActivity;
 import ua.ex.exmail.activity.WebBrowserActivity;
+import ua.ex.exmail.core.AppContext;
 import ua.ex.exmail.delegates.AuthenticationManager;
+import ua.ex.exmail.delegates.SettingManager;
 
 public class SignInTest extends AppTest {
 
@@ -63,6 +65,20 @@ public class SignInTest extends AppTest {
         assertEquals(HomeActivity.class.getName(), nextScreen(activity).getComponent().getClassName());
         assertTrue(server.isLoggedIn("ann"));
         assertTrue(AuthenticationManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void unreachableServerShowsError() {
+        // Nothing listens on port 1 of this machine.
+        SettingManager.getInstance().putString("server_url", "http://127.0.0.1:1/");
+        AppContext.getInstance().init(RuntimeEnvironment.getApplication());
+        Activity activity = loginScreen();
+        type(activity, R.id.editLogin, "ann");
+        type(activity, R.id.editPassword, "secret");
+        click(activity, R.id.btnLogin);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(activity.isFinishing());
+        assertFalse(AuthenticationManager.getInstance().isLoggedIn());
     }
 
     @Test
