@@ -1,3 +1,4 @@
+// Stand-in for a class of the Android support library (see the class comment).
 package android.support.v4.app;
 
 import android.app.Activity;

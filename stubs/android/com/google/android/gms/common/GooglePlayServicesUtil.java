@@ -1,3 +1,4 @@
+// Stand-in for a class of Google Play services (see the class comment).
 package com.google.android.gms.common;
 
 import android.app.Activity;
