@@ -43,8 +43,10 @@ public class AppContext {
     }
 
     public void init(Context c) {
+        if (context == null) {
+            ((Application) c.getApplicationContext()).registerActivityLifecycleCallbacks(new CurrentActivityTracker(this));
+        }
         context = c;
-        ((Application) c.getApplicationContext()).registerActivityLifecycleCallbacks(new CurrentActivityTracker(this));
         serverUrl.setText(SettingManager.getInstance().getString("server_url", c.getString(R.string.server_url)));
     }
 
