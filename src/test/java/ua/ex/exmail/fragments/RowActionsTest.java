@@ -140,7 +140,8 @@ public class RowActionsTest extends AppTest {
         clickRow(inbox.listView, 1);
         choose(inbox, R.id.make_starred);
         waitFor(() -> server.subjects("ann", MailServer.STARRED).equals(List.of("b")));
-        waitFor(() -> inbox.listView.getChildAt(1).findViewById(R.id.isStarred).getVisibility() == View.INVISIBLE);
+        waitFor(() -> inbox.listView.getChildAt(1).findViewById(R.id.isStarred).getVisibility() == View.INVISIBLE
+                && inbox.listView.getChildAt(0).findViewById(R.id.isStarred).getVisibility() == View.VISIBLE);
 
         longPress(inbox, 0);
         assertEquals(inbox.getString(R.string.cab_inbox_remove_star),
