@@ -237,8 +237,12 @@ public class HomeTest extends AppTest {
         assertFalse(settings.isFinishing());
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
+        click(settings, R.id.push_all);
+        waitFor(() -> server.devices("ann").size() == 1);
         click(settings, R.id.logout);
         assertTrue(settings.isFinishing());
+        // No more pushes for this device.
+        waitFor(() -> server.devices("ann").isEmpty());
         assertFalse(AuthenticationManager.getInstance().isLoggedIn());
         assertTrue(SettingManager.getInstance().getString("currentUser", "").indexOf("token") < 0);
 

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.webkit.WebView;
@@ -168,6 +169,9 @@ public class SignInTest extends AppTest {
         waitFor(() -> nextScreen(activity) != null);
         assertTrue(server.isLoggedIn("bob"));
         assertEquals("bob", AuthenticationManager.getInstance().getCurrentUser().getLogin());
+        // Kept for the next start, as a login is.
+        assertTrue(SettingManager.getInstance().getString("currentUser", "")
+                .contains(AuthenticationManager.getInstance().getCurrentUser().getToken()));
     }
 
     @Test
@@ -187,6 +191,12 @@ public class SignInTest extends AppTest {
         waitFor(() -> "Wrong code from the picture".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(nextScreen(wrongCode));
         assertFalse(server.isLoggedIn("carl"));
+        assertEquals("", SettingManager.getInstance().getString("currentUser", ""));
+
+        // The picture on screen still serves once the code is corrected.
+        type(wrongCode, R.id.edit_captcha, server.latestCaptchaAnswer());
+        click(wrongCode, R.id.btn_register);
+        waitFor(() -> server.isLoggedIn("carl"));
     }
 
     @Test
@@ -202,8 +212,14 @@ public class SignInTest extends AppTest {
         Activity browser = start(WebBrowserActivity.class, intent);
         WebView web = browser.findViewById(R.id.webViewMain);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
-        pullDown(browser.findViewById(R.id.swipe_container));
+        SwipeRefreshLayout swipe = browser.findViewById(R.id.swipe_container);
+        pullDown(swipe);
         waitFor(() -> shadowOf(web).getReloadInvocations() == 1);
+        // The page has loaded again: the spinner stops and the next pull reloads once more.
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        assertFalse(swipe.isRefreshing());
+        pullDown(swipe);
+        waitFor(() -> shadowOf(web).getReloadInvocations() == 2);
     }
 
     private static void network(boolean connected) {
@@ -235,6 +251,8 @@ public class SignInTest extends AppTest {
 
         network(true);
         waitFor(() -> login.findViewById(R.id.btnLogin).isEnabled());
+        // Sign up still waits for its fields and the licence.
+        assertFalse(registration.findViewById(R.id.btn_register).isEnabled());
         type(login, R.id.editPassword, "");
         assertFalse(login.findViewById(R.id.btnLogin).isEnabled());
     }

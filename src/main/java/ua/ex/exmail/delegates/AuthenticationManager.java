@@ -109,10 +109,10 @@ public class AuthenticationManager
 	public void logout2()
 	{
 		Logger.verbose("AuthenticationManager", "logout()");
-		// Order: reset the user, unregister, clear the stored token, then persist the empty user
-		// so a later restore finds no token.
-		currentUser = new LoginInfo();
+		// Order: unregister while the user's token is still there, reset the user, clear the
+		// stored token, then persist the empty user so a later restore finds no token.
 		GcmManager.getInstance().unregisterFromBackend();
+		currentUser = new LoginInfo();
 		AppContext.getInstance().getTokenStore().setToken(null);
 		SettingManager.getInstance().putObject("currentUser", currentUser);
 	}

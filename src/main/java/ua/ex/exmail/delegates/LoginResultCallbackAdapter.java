@@ -20,12 +20,13 @@ class LoginResultCallbackAdapter implements UserResultCallback
   @Override
   public void onResult(boolean result, SessionTokenResponse response)
   {
-    // Replaces currentUser with a fresh record instead of editing it. The response must be
-    // non-null here.
+    // Replaces currentUser with a fresh record instead of editing it, and saves it as a login
+    // does. The response must be non-null here.
     owner.currentUser = new LoginInfo();
     owner.currentUser.setLogin(login);
     owner.currentUser.setPassword(password);
     owner.currentUser.setToken(response.getToken());
+    owner.saveUser2();
     delegate.onResult(result, response);
   }
 

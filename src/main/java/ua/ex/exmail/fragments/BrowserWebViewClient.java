@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Shows the refresh spinner whenever a page starts loading.
+ * Shows the refresh spinner while a page loads.
  */
 class BrowserWebViewClient extends WebViewClient {
     final WebBrowserFragment parent;
@@ -16,6 +16,7 @@ class BrowserWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView webView, String url) {
+        parent.swipeContainer.setRefreshing(false);
     }
 
     @Override

@@ -125,7 +125,8 @@ public class RegistrationFragment extends Fragment implements ConnectionListener
     @Override
     public void onConnectionChanged(boolean connected)
     {
-		if(registerButton!=null) {registerButton.setEnabled(connected);}
+		if(registerButton!=null) {registerButton.setEnabled(connected && licenseCheck.isChecked() && loginField.length() > 0
+				&& passwordField.length() > 0 && confirmPasswordField.length() > 0 && captchaField.length() > 0);}
     }
 
 	public void loadCaptcha()
