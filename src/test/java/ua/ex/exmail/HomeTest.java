@@ -198,6 +198,8 @@ public class HomeTest extends AppTest {
             ShadowAlarmManager.ScheduledAlarm restart = shadowOf(alarms).getNextScheduledAlarm();
             Intent launch = shadowOf(restart.operation).getSavedIntent();
             assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
+            // After the restart the screens speak Ukrainian.
+            assertEquals("Вийти", ((TextView) settings().findViewById(R.id.logout)).getText().toString());
         } finally {
             Locale.setDefault(before);
             ShadowProcess.clearKilledProcesses();
