@@ -17,6 +17,8 @@ import android.widget.TextView;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,6 +124,38 @@ public class FolderTest extends AppTest {
         assertEquals("Mail 0", text(rows.getChildAt(rows.getChildCount() - 1), R.id.subject).getText().toString());
         assertEquals(1, requests("/j_inbox?p=1&"));
         assertEquals(0, requests("/j_inbox?p=2&"));
+    }
+
+    @Test
+    public void endOfListAsksOnce() {
+        loggedIn("ann");
+        for (int i = 0; i < 30; i++) {
+            mail("Mail " + i);
+        }
+        ListView rows = list(folder(InboxListActivity.class));
+        rows.setSelection(29);
+        waitFor(() -> requests("/j_inbox?p=1&") >= 1);
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(1, requests("/j_inbox?p=1&"));
+    }
+
+    @Test
+    public void comingBackReloadsFromTheFirstPage() {
+        loggedIn("ann");
+        for (int i = 0; i < 36; i++) {
+            mail("Mail " + i);
+        }
+        ActivityController<InboxListActivity> controller = Robolectric.buildActivity(InboxListActivity.class).setup();
+        ListView rows = list(controller.get());
+        waitFor(() -> rows.getAdapter().getCount() == 30);
+        rows.setSelection(29);
+        waitFor(() -> rows.getAdapter().getCount() == 36);
+        // A message opened and closed again.
+        controller.pause().resume();
+        waitFor(() -> requests("/j_inbox?p=0&") == 2 && rows.getAdapter().getCount() == 30);
+        rows.setSelection(29);
+        waitFor(() -> rows.getAdapter().getCount() == 36);
     }
 
     @Test

@@ -26,12 +26,12 @@ class ActionModeCallback implements ActionMode.Callback {
     public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         switch (item.getItemId()) {
             case R.id.move_to_trash:
-                // Several selected items go through the batch path. Otherwise only the
-                // long-pressed position is acted on.
+                // Several selected items go through the batch path. Otherwise only the one
+                // selected item is acted on.
                 if (fragment.hasMultipleSelected()) {
                     fragment.moveSelectedToTrash();
                 } else {
-                    fragment.moveToTrash(position);
+                    fragment.moveToTrash(fragment.selectedPosition());
                 }
                 fragment.adapter.notifyDataSetChanged();
                 // Finishing the mode runs onDestroyActionMode, which clears the selection. The
@@ -42,7 +42,7 @@ class ActionModeCallback implements ActionMode.Callback {
                 if (fragment.hasMultipleSelected()) {
                     fragment.moveSelectedToSpam();
                 } else {
-                    fragment.moveToSpam(position);
+                    fragment.moveToSpam(fragment.selectedPosition());
                 }
                 fragment.adapter.notifyDataSetChanged();
                 mode.finish();
@@ -51,7 +51,7 @@ class ActionModeCallback implements ActionMode.Callback {
                 if (fragment.hasMultipleSelected()) {
                     fragment.starSelected();
                 } else {
-                    fragment.toggleStar(position);
+                    fragment.toggleStar(fragment.selectedPosition());
                 }
                 fragment.adapter.notifyDataSetChanged();
                 mode.finish();

@@ -37,6 +37,10 @@ public abstract class BaseListFragment extends Fragment {
     protected int selectedCount;
     protected List<MailSummary> selectedItems;
     protected ActionMode actionMode;
+    /**
+     * The row count at which ScrollListener last asked for the next page; a reload forgets it.
+     */
+    protected int askedAt = -1;
 
     /**
      * Joins the selected thread ids with commas, so ids 4 and 9 give "4,9,", and sends them in one
@@ -146,11 +150,8 @@ public abstract class BaseListFragment extends Fragment {
     @Override
     public void g() {
         super.g();
-        // After a full page the index already points one past the last loaded page, so stepping
-        // back reloads that page. It never goes below 0.
-        if (currentPage > 0)
-            currentPage--;
-        loadItems();
+        // Reloads from the first page, as pull to refresh does.
+        new SentRefreshListener(this).onRefresh();
     }
 
     @Override
@@ -169,6 +170,13 @@ public abstract class BaseListFragment extends Fragment {
      */
     protected boolean hasMultipleSelected() {
         return selectedItems.size() > 1;
+    }
+
+    /**
+     * The position of the one selected item, which a single-row action acts on.
+     */
+    protected int selectedPosition() {
+        return items.indexOf(selectedItems.get(0));
     }
 
     /**

@@ -3,8 +3,8 @@ package ua.ex.exmail.fragments;
 import android.widget.AbsListView;
 
 /**
- * Asks for the next page once the list is scrolled to its end, unless a page is loading or the
- * last one has come.
+ * Asks for the next page once the list is scrolled to its end, unless a page is loading, the last
+ * one has come, or this end was asked for already.
  */
 class ScrollListener implements AbsListView.OnScrollListener {
     final BaseListFragment fragment;
@@ -20,8 +20,9 @@ class ScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount
-                && !fragment.loading && !fragment.exhausted) {
+                && !fragment.loading && !fragment.exhausted && totalItemCount != fragment.askedAt) {
             fragment.loading = true;
+            fragment.askedAt = totalItemCount;
             fragment.loadItems();
         }
     }

@@ -18,6 +18,7 @@ class SentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         // Clears both flags so the reload starts as a fresh first-page load.
         this.fragment.exhausted = false;
         this.fragment.loading = false;
+        this.fragment.askedAt = -1;
         this.fragment.loadItems();
         // Schedules StopRefreshFromE one second later, regardless of when the load returns.
         new Handler().postDelayed(new BaseStopRefreshRunnable(this), 1000L);

@@ -30,11 +30,11 @@ class SpamActionModeCallback implements ActionMode.Callback {
                 break;
             case R.id.discard:
                 // With several items selected, the action applies to the whole selection.
-                // Otherwise it applies only to the long-pressed position.
+                // Otherwise it applies only to the one selected item.
                 if (this.fragment.hasMultipleSelected()) {
                     this.fragment.deleteSelectedItems();
                 } else {
-                    this.fragment.moveItem(this.position);
+                    this.fragment.moveItem(this.fragment.selectedPosition());
                 }
                 this.fragment.adapter.notifyDataSetChanged();
                 paramActionMode.finish();
@@ -43,7 +43,7 @@ class SpamActionModeCallback implements ActionMode.Callback {
                 if (this.fragment.hasMultipleSelected()) {
                     this.fragment.moveSelectedItems();
                 } else {
-                    this.fragment.deleteItem(this.position);
+                    this.fragment.deleteItem(this.fragment.selectedPosition());
                 }
                 this.fragment.adapter.notifyDataSetChanged();
                 paramActionMode.finish();

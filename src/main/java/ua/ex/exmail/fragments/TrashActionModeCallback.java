@@ -9,8 +9,7 @@ import ua.ex.exmail.R;
 import ua.ex.exmail.model.MailSummary;
 
 /**
- * Contextual action bar for the trash list. position and thread refer to the long-pressed item and
- * are used when only one item is selected.
+ * Contextual action bar for the trash list. position and thread refer to the long-pressed item.
  */
 class TrashActionModeCallback implements ActionMode.Callback {
     final TrashFragment parent;
@@ -29,9 +28,9 @@ class TrashActionModeCallback implements ActionMode.Callback {
         switch (id) {
             case R.id.discard: {
                 // With several items selected the action covers the whole selection; otherwise
-                // only the long-pressed position.
+                // only the one selected item.
                 if (parent.hasMultipleSelected()) parent.deleteSelectedItems();
-                else parent.moveItem(position);
+                else parent.moveItem(parent.selectedPosition());
                 parent.adapter.notifyDataSetChanged();
                 // Finishing the mode triggers onDestroyActionMode, which resets the selection
                 // state.
@@ -40,7 +39,7 @@ class TrashActionModeCallback implements ActionMode.Callback {
             }
             case R.id.move_to_inbox: {
                 if (parent.hasMultipleSelected()) parent.moveSelectedItems();
-                else parent.deleteItem(position);
+                else parent.deleteItem(parent.selectedPosition());
                 parent.adapter.notifyDataSetChanged();
                 mode.finish();
                 break;

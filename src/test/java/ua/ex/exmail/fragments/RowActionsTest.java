@@ -124,6 +124,27 @@ public class RowActionsTest extends AppTest {
     }
 
     @Test
+    public void oneRowActionsHitTheSelectedRow() {
+        loggedIn("ann");
+        Object[][] screens = {{MailServer.SPAM, SpamActivity.class, R.id.discard},
+                {MailServer.TRASH, TrashActivity.class, R.id.discard}, {MailServer.INBOX, InboxListActivity.class, R.id.move_to_trash}};
+        for (Object[] each : screens) {
+            mails((int) each[0], "golf", "hotel");
+            @SuppressWarnings("unchecked")
+            BaseListFragment screen = open((Class<? extends Activity>) each[1]);
+            // The long-pressed row is unselected again: only "golf" stays selected.
+            longPress(screen, 0);
+            clickRow(screen.listView, 1);
+            clickRow(screen.listView, 0);
+            assertEquals("1", screen.actionMode.getTitle());
+            choose(screen, (int) each[2]);
+            waitFor(() -> shown(screen).equals(List.of("hotel")));
+            assertEquals(List.of("hotel"), server.subjects("ann", (int) each[0]));
+        }
+        assertEquals(List.of("golf", "hotel"), server.subjects("ann", MailServer.TRASH));
+    }
+
+    @Test
     public void inboxStarsSelection() {
         loggedIn("ann");
         mails(MailServer.INBOX, "a", "b");
