@@ -111,7 +111,7 @@ public class ComposeTest extends AppTest {
         write(activity, "bob@mail.example", "Photos", "See");
         click(activity, R.id.attach);
         Intent picker = started(activity, ImageGalleryActivity.class);
-        assertEquals(1, server.subjects("ann", MailServer.DRAFTS).size());
+        waitFor(() -> server.subjects("ann", MailServer.DRAFTS).size() == 1);
 
         Activity gallery = start(ImageGalleryActivity.class, picker);
         Spinner folders = gallery.findViewById(R.id.folderSpinner);

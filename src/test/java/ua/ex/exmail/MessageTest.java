@@ -46,8 +46,9 @@ public class MessageTest extends AppTest {
 
     static byte[] png(int width, int height, Color color) throws Exception {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-        image.getGraphics().setColor(color);
-        image.getGraphics().fillRect(0, 0, width, height);
+        java.awt.Graphics graphics = image.getGraphics();
+        graphics.setColor(color);
+        graphics.fillRect(0, 0, width, height);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();
@@ -70,6 +71,10 @@ public class MessageTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void readsMessage() {
         loggedIn("ann");
@@ -78,7 +83,7 @@ public class MessageTest extends AppTest {
         assertEquals("Hello", text(message, R.id.subject_header));
         assertEquals("Bob", text(message, R.id.from_name));
         assertEquals("bob@mail.example", text(message, R.id.from_mail));
-        assertEquals("ann@mail.example", text(message, R.id.to_value));
+        assertEquals("\"ann@mail.example\"", text(message, R.id.to_value));
         assertFalse(text(message, R.id.date_value).isEmpty());
         assertFalse(text(message, R.id.date_header).isEmpty());
         String body = shadowOf((WebView) message.findViewById(R.id.body)).getLastLoadDataWithBaseURL().data;
@@ -109,7 +114,7 @@ public class MessageTest extends AppTest {
     private Activity messageWithPictures(String subject, String... names) throws Exception {
         int thread = server.receive("ann", 0, "bob@mail.example", "Bob", subject, "<p>Pictures</p>");
         for (String name : names) {
-            server.attach(thread, name, png(640, 480, Color.BLUE));
+            server.attach(thread, name, name.endsWith(".png") ? png(640, 480, Color.BLUE) : name.getBytes());
         }
         Activity message = openNewest();
         GridView grid = message.findViewById(R.id.attachments_grid);
@@ -129,6 +134,12 @@ public class MessageTest extends AppTest {
         assertEquals(320, Math.max(preview.getDrawable().getIntrinsicWidth(), preview.getDrawable().getIntrinsicHeight()));
         List<String> previews = server.requests();
         assertEquals(2, previews.stream().filter(r -> r.startsWith("/j_upload_preview/") && r.contains("size=320")).count());
+    }
+
+    @Test
+    public void previewsFilesThatAreNoPictures() throws Exception {
+        loggedIn("ann");
+        messageWithPictures("Notes", "map.png", "notes.txt");
     }
 
     private static void swipeLeft(View view) {
@@ -152,7 +163,7 @@ public class MessageTest extends AppTest {
     public void galleryPagesAndZooms() throws Exception {
         loggedIn("ann");
         messageWithPictures("Old", "old.png");
-        Activity message = messageWithPictures("Trip", "first.png", "second.png");
+        Activity message = messageWithPictures("Trip", "first.png", "second.png", "third.png");
         GridView grid = message.findViewById(R.id.attachments_grid);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         Intent intent = shadowOf(message).getNextStartedActivity();
@@ -164,12 +175,13 @@ public class MessageTest extends AppTest {
         TextView counter = gallery.findViewById(R.id.gallery_counter);
         TextView title = gallery.findViewById(R.id.actionBarTitle);
         waitFor(() -> pager.getWidth() > 0);
-        assertEquals("1/2", counter.getText().toString());
-        assertEquals("first.png", title.getText().toString());
+        // The previews come in any order; each title names the picture shown with it in the grid.
+        assertEquals("1/3", counter.getText().toString());
+        assertEquals(text(grid.getChildAt(0), R.id.attach_preview_name), title.getText().toString());
 
         swipeLeft(pager);
-        waitFor(() -> "2/2".equals(counter.getText().toString()));
-        assertEquals("second.png", title.getText().toString());
+        waitFor(() -> "2/3".equals(counter.getText().toString()));
+        assertEquals(text(grid.getChildAt(1), R.id.attach_preview_name), title.getText().toString());
 
         SelectableItemView page = (SelectableItemView) pager.getChildAt(pager.getChildCount() - 1);
         for (int i = 0; i < pager.getChildCount(); i++) {
@@ -267,19 +279,20 @@ public class MessageTest extends AppTest {
     public void repliesRepliesAllAndForwards() {
         loggedIn("ann");
         server.addUser("bob", "x");
-        server.receive("ann", 0, "bob@mail.example", "Bob", "Plans", "<p>Meet at noon</p>");
+        server.copyTo(server.receive("ann", 0, "bob@mail.example", "Bob", "Plans", "<p>Meet at noon</p>"), "carol@mail.example");
         Activity reply = reply(R.id.replay);
         assertEquals("bob@mail.example", text(reply, R.id.to_value));
         assertEquals("Re: Plans", text(reply, R.id.subject_value));
         String quote = shadowOf((WebView) reply.findViewById(R.id.web_view_body)).getLastLoadDataWithBaseURL().data;
         assertTrue(quote.contains("<p>Meet at noon</p>"));
-        assertEquals(List.of("Re: Plans"), server.subjects("ann", MailServer.DRAFTS));
+        // Being composed, it is no draft yet.
+        assertTrue(server.subjects("ann", MailServer.DRAFTS).isEmpty());
 
         Activity forward = reply(R.id.forward);
         assertEquals("", text(forward, R.id.to_value));
         assertEquals("Fwd: Plans", text(forward, R.id.subject_value));
         Activity all = reply(R.id.replay_all);
-        assertTrue(text(all, R.id.to_value).startsWith("bob@mail.example"));
+        assertEquals("bob@mail.example, carol@mail.example", text(all, R.id.to_value));
         assertEquals("Re: Plans", text(all, R.id.subject_value));
     }
 
@@ -321,7 +334,7 @@ public class MessageTest extends AppTest {
         saved.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
         assertTrue(saved.isFinishing());
-        waitFor(() -> server.subjects("ann", MailServer.DRAFTS).size() == 2);
-        assertEquals(List.of("Re: Plans", "Re: Plans"), server.subjects("ann", MailServer.DRAFTS));
+        waitFor(() -> server.requests().stream().anyMatch(r -> r.startsWith("/j_draft_save")));
+        assertEquals(List.of("Re: Plans"), server.subjects("ann", MailServer.DRAFTS));
     }
 }

@@ -20,6 +20,9 @@ class UpdateAttachmentsRunnable implements Runnable {
         	owner.owner.attachmentAdapter.notifyDataSetChanged();
             FolderManager.getInstance().setItems(owner.names);
             FolderManager.getInstance().setFolders(owner.attachmentList);
+            // The viewer pairs the names with the bitmaps, which are in arrival order.
+            FolderManager.getInstance().getNames().clear();
+            FolderManager.getInstance().getNames().addAll(owner.ids);
         }
     }
 }
