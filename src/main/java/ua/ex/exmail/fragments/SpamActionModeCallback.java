@@ -8,17 +8,14 @@ import ua.ex.exmail.R;
 import ua.ex.exmail.model.MailSummary;
 
 /**
- * Action mode for selected spam items. position and item refer to the long-pressed entry that
- * started the mode.
+ * Action mode for selected spam items. item is the long-pressed entry that started the mode.
  */
 class SpamActionModeCallback implements ActionMode.Callback {
     final SpamFragment fragment;
-    final int position;
     final MailSummary item;
 
-    SpamActionModeCallback(SpamFragment paramSpamFragment, int paramInt, MailSummary paramMailSummary) {
+    SpamActionModeCallback(SpamFragment paramSpamFragment, MailSummary paramMailSummary) {
         this.fragment = paramSpamFragment;
-        this.position = paramInt;
         this.item = paramMailSummary;
     }
 

@@ -100,7 +100,7 @@ public class SpamFragment extends BaseListFragment {
             // is returned.
             if (Build.VERSION.SDK_INT >= 13) {
                 SpamActionModeCallback localActionModeCallback = new SpamActionModeCallback(this,
-                        paramInt, localMailSummary);
+                        localMailSummary);
                 this.actionMode = getActivity().startActionMode(
                         localActionModeCallback);
                 this.actionMode.setTitle(String.valueOf(++this.selectedCount));

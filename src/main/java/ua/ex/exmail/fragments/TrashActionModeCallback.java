@@ -9,16 +9,14 @@ import ua.ex.exmail.R;
 import ua.ex.exmail.model.MailSummary;
 
 /**
- * Contextual action bar for the trash list. position and thread refer to the long-pressed item.
+ * Contextual action bar for the trash list. thread is the long-pressed item.
  */
 class TrashActionModeCallback implements ActionMode.Callback {
     final TrashFragment parent;
-    final int position;
     final MailSummary thread;
 
-    TrashActionModeCallback(TrashFragment fragment, int position, MailSummary mailSummary) {
+    TrashActionModeCallback(TrashFragment fragment, MailSummary mailSummary) {
         this.parent = fragment;
-        this.position = position;
         this.thread = mailSummary;
     }
 

@@ -101,7 +101,7 @@ public class TrashFragment extends BaseListFragment {
 
         // Contextual action bar on API 13+
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
-            ActionMode.Callback trashActionModeCallback = new TrashActionModeCallback(this, position, mailSummary);
+            ActionMode.Callback trashActionModeCallback = new TrashActionModeCallback(this, mailSummary);
 
             actionMode = getActivity().startActionMode(trashActionModeCallback);
 
