@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -187,6 +189,44 @@ public class ComposeTest extends AppTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(gallery.getString(R.string.add_images_alert_caption)));
         assertEquals(gallery.getString(R.string.gallery_add) + " (100)", text(gallery, R.id.show_selected_images));
         assertEquals(View.GONE, last.findViewById(R.id.itemCheckBox).getVisibility());
+    }
+
+    @Test
+    public void attachingNothingLeavesMailSendable() throws Exception {
+        loggedIn("ann");
+        DeviceMediaStore.install("Camera", "a.png");
+        Activity activity = compose(null);
+        write(activity, "bob@mail.example", "Plain", "No pictures");
+        click(activity, R.id.attach);
+        Intent picker = started(activity, ImageGalleryActivity.class);
+        waitFor(() -> server.subjects("ann", MailServer.DRAFTS).size() == 1);
+        Activity gallery = start(ImageGalleryActivity.class, picker);
+        click(gallery, R.id.show_selected_images);
+        assertTrue(gallery.isFinishing());
+
+        shadowOf(activity).receiveResult(picker, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog == null || !dialog.isShowing());
+        click(activity, R.id.send_email_btn);
+        waitFor(() -> activity.isFinishing());
+        assertEquals(List.of("Plain"), server.subjects("ann", MailServer.SENT));
+    }
+
+    @Test
+    public void pickerShowsEveryTile() throws Exception {
+        loggedIn("ann");
+        DeviceMediaStore store = DeviceMediaStore.install("Camera", "a.png", "b.png");
+        // A picture already of the tile's size is neither cropped nor scaled.
+        store.addPicture("Camera", "square.png", 100, 100);
+        store.add("Camera", "c.png");
+        Activity gallery = start(ImageGalleryActivity.class, new Intent().putExtra("messageId", 5));
+        click(gallery, R.id.show_all_images);
+        GridView grid = gallery.findViewById(R.id.imageGrid);
+        List<ImageView> tiles = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            tiles.add(thumbnail(grid, i).findViewById(R.id.thumbImage));
+        }
+        waitFor(() -> tiles.stream().allMatch(tile -> tile.getDrawable() != null));
     }
 
     @Test

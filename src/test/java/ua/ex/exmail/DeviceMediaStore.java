@@ -38,21 +38,24 @@ public class DeviceMediaStore extends ContentProvider {
     }
 
     void add(String folder, String... names) throws Exception {
+        for (String name : names) {
+            addPicture(folder, name, 64, 48);
+        }
+    }
+
+    void addPicture(String folder, String name, int width, int height) throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), folder);
         dir.mkdirs();
-        byte[] picture = MessageTest.png(64, 48, Color.GREEN);
-        for (String name : names) {
-            File file = new File(dir, name);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(picture);
-            }
-            ContentValues values = new ContentValues();
-            values.put("_data", file.getAbsolutePath());
-            values.put("title", name);
-            values.put("bucket_display_name", folder);
-            values.put("datetaken", System.nanoTime());
-            db.insert("images", null, values);
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(MessageTest.png(width, height, Color.GREEN));
         }
+        ContentValues values = new ContentValues();
+        values.put("_data", file.getAbsolutePath());
+        values.put("title", name);
+        values.put("bucket_display_name", folder);
+        values.put("datetaken", System.nanoTime());
+        db.insert("images", null, values);
     }
 
     private static String table(Uri uri) {

@@ -110,7 +110,7 @@ public class ImageGalleryActivity extends BaseActivity {
     void finishWithSelection() {
         Intent result = new Intent();
         result.putStringArrayListExtra(EXTRA_SELECTED_IMAGES, selectedUris);
-        setResult(RESULT_OK, result);
+        setResult(selectedUris.isEmpty() ? RESULT_CANCELED : RESULT_OK, result);
         finish();
     }
 }

@@ -94,7 +94,10 @@ public class ImageLoader {
       }
       // Passing false disables bilinear filtering when scaling.
       Bitmap bitmap = Bitmap.createScaledBitmap(croppedBitmap, currentTask.width, currentTask.height, false);
-      croppedBitmap.recycle();
+      // An unchanged crop or scale hands back its source, which is then the bitmap to show.
+      if (croppedBitmap != bitmap) {
+        croppedBitmap.recycle();
+      }
 
       if (!currentTask.isFile() && is != null) {
         is.close();
