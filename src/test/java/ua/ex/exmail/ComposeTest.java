@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.awt.Color;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -217,7 +218,7 @@ public class ComposeTest extends AppTest {
         loggedIn("ann");
         DeviceMediaStore store = DeviceMediaStore.install("Camera", "a.png", "b.png");
         // A picture already of the tile's size is neither cropped nor scaled.
-        store.addPicture("Camera", "square.png", 100, 100);
+        store.addPicture("Camera", "square.png", MessageTest.png(100, 100, Color.GREEN));
         store.add("Camera", "c.png");
         Activity gallery = start(ImageGalleryActivity.class, new Intent().putExtra("messageId", 5));
         click(gallery, R.id.show_all_images);

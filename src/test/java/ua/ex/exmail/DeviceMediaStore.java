@@ -38,17 +38,18 @@ public class DeviceMediaStore extends ContentProvider {
     }
 
     void add(String folder, String... names) throws Exception {
+        byte[] picture = MessageTest.png(64, 48, Color.GREEN);
         for (String name : names) {
-            addPicture(folder, name, 64, 48);
+            addPicture(folder, name, picture);
         }
     }
 
-    void addPicture(String folder, String name, int width, int height) throws Exception {
+    void addPicture(String folder, String name, byte[] picture) throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), folder);
         dir.mkdirs();
         File file = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(MessageTest.png(width, height, Color.GREEN));
+            out.write(picture);
         }
         ContentValues values = new ContentValues();
         values.put("_data", file.getAbsolutePath());
