@@ -101,6 +101,20 @@ public class ComposeTest extends AppTest {
         waitFor(() -> server.subjects("ann", MailServer.DRAFTS).equals(List.of("Half done")));
     }
 
+    @Test
+    public void saveUpdatesTheDraftMadeOnLeaving() {
+        loggedIn("ann");
+        ActivityController<CreateMailActivity> controller = Robolectric.buildActivity(CreateMailActivity.class).setup();
+        write(controller.get(), "bob@mail.example", "Later", "Soon");
+        controller.pause();
+        waitFor(() -> server.subjects("ann", MailServer.DRAFTS).equals(List.of("Later")));
+        controller.resume();
+        controller.get().onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        waitFor(() -> server.requests().stream().filter(r -> r.startsWith("/j_draft_save")).count() == 2);
+        assertEquals(List.of("Later"), server.subjects("ann", MailServer.DRAFTS));
+    }
+
     private static View thumbnail(GridView grid, int position) {
         return grid.getAdapter().getView(position, null, grid);
     }

@@ -14,9 +14,10 @@ class SaveDraftClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// An unsaved mail passes id 0 instead of messageId. The screen finishes right away without
-		// waiting for the save result.
-		if (parent.fragment.isSaved)
+		// A mail with no draft yet passes id 0, so the server makes one; a draft made by Attach or by
+		// leaving the screen is updated by messageId. The screen finishes right away without waiting
+		// for the save result.
+		if (parent.fragment.isSaved || parent.fragment.messageId != 0)
 			parent.fragment.updateMessage(parent.fragment.messageId);
 		else
 			parent.fragment.updateMessage(0);
