@@ -99,20 +99,13 @@ public class ComposeTest extends AppTest {
         write(controller.get(), "bob@mail.example", "Half done", "To be continued");
         controller.pause();
         waitFor(() -> server.subjects("ann", MailServer.DRAFTS).equals(List.of("Half done")));
-    }
 
-    @Test
-    public void saveUpdatesTheDraftMadeOnLeaving() {
-        loggedIn("ann");
-        ActivityController<CreateMailActivity> controller = Robolectric.buildActivity(CreateMailActivity.class).setup();
-        write(controller.get(), "bob@mail.example", "Later", "Soon");
-        controller.pause();
-        waitFor(() -> server.subjects("ann", MailServer.DRAFTS).equals(List.of("Later")));
+        // Save then updates that draft rather than making a second one.
         controller.resume();
         controller.get().onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
         waitFor(() -> server.requests().stream().filter(r -> r.startsWith("/j_draft_save")).count() == 2);
-        assertEquals(List.of("Later"), server.subjects("ann", MailServer.DRAFTS));
+        assertEquals(List.of("Half done"), server.subjects("ann", MailServer.DRAFTS));
     }
 
     private static View thumbnail(GridView grid, int position) {

@@ -14,13 +14,10 @@ class SaveDraftClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// A mail with no draft yet passes id 0, so the server makes one; a draft made by Attach or by
-		// leaving the screen is updated by messageId. The screen finishes right away without waiting
-		// for the save result.
-		if (parent.fragment.isSaved || parent.fragment.messageId != 0)
-			parent.fragment.updateMessage(parent.fragment.messageId);
-		else
-			parent.fragment.updateMessage(0);
+		// messageId is 0 while the mail has no draft yet, so the server makes one; a saved draft, or
+		// one made by Attach or by leaving the screen, is updated. The screen finishes right away
+		// without waiting for the save result.
+		parent.fragment.updateMessage(parent.fragment.messageId);
 
 		// The choice is made, so leaving the screen has nothing more to save.
 		parent.fragment.toChanged = parent.fragment.subjectChanged = parent.fragment.bodyChanged = false;
