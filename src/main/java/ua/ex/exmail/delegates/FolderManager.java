@@ -35,13 +35,12 @@ public class FolderManager
   }
 
   /**
-   * Every element must be an Attachment or the cast throws ClassCastException. names is refilled
-   * with each file name, in list order.
+   * Every element must be an Attachment or the cast throws ClassCastException. Each file name is
+   * added to names in list order.
    */
   public void setFolders(ArrayList folders)
   {
     this.folders = folders;
-    names.clear();
     for (Iterator localIterator = folders.iterator(); localIterator.hasNext(); )
     {
       Attachment attachment = (Attachment)localIterator.next();
