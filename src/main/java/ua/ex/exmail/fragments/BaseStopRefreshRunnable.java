@@ -1,7 +1,7 @@
 package ua.ex.exmail.fragments;
 
 /**
- * Hides the refresh spinner of the fragment held by a BaseRefreshListener.
+ * Hides the refresh spinner of the fragment held by a SentRefreshListener.
  */
 class BaseStopRefreshRunnable implements Runnable {
     final SentRefreshListener parent;

@@ -20,7 +20,7 @@ class SentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         this.fragment.loading = false;
         this.fragment.askedAt = -1;
         this.fragment.loadItems();
-        // Schedules StopRefreshFromE one second later, regardless of when the load returns.
+        // Schedules BaseStopRefreshRunnable one second later, regardless of when the load returns.
         new Handler().postDelayed(new BaseStopRefreshRunnable(this), 1000L);
     }
 }
