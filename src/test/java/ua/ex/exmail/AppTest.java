@@ -59,6 +59,14 @@ public abstract class AppTest {
     }
 
     /**
+     * Points the app at a port of this machine where nothing listens, so each request fails.
+     */
+    protected static void serverUnreachable() {
+        SettingManager.getInstance().putString("server_url", "http://127.0.0.1:1/");
+        AppContext.getInstance().init(RuntimeEnvironment.getApplication());
+    }
+
+    /**
      * Runs the main looper until the condition holds, for at most ten seconds.
      */
     protected static void waitFor(BooleanSupplier condition) {

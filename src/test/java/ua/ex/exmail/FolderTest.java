@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -170,6 +171,34 @@ public class FolderTest extends AppTest {
         waitFor(() -> rows.getAdapter().getCount() == 2 && rows.getChildCount() == 2);
         assertEquals("New", text(rows.getChildAt(0), R.id.subject).getText().toString());
         assertEquals(2, requests("/j_inbox?p=0&"));
+    }
+
+    @Test
+    public void failedRefreshKeepsEachFolder() {
+        loggedIn("ann");
+        mail("Inbox one");
+        Object[][] folders = {{MailServer.SENT, SentActivity.class}, {MailServer.SPAM, SpamActivity.class},
+                {MailServer.TRASH, TrashActivity.class}, {MailServer.DRAFTS, DraftsActivity.class},
+                {MailServer.STARRED, FavoritesActivity.class}};
+        for (Object[] each : folders) {
+            server.file(mail("In " + each[0]), (int) each[0]);
+        }
+        List<Activity> screens = new ArrayList<>(List.of(folder(InboxListActivity.class)));
+        for (Object[] each : folders) {
+            @SuppressWarnings("unchecked")
+            Activity screen = folder((Class<? extends Activity>) each[1]);
+            screens.add(screen);
+        }
+        serverUnreachable();
+        for (Activity screen : screens) {
+            SwipeRefreshLayout swipe = screen.findViewById(R.id.swipe_container);
+            int shown = list(screen).getAdapter().getCount();
+            assertTrue(shown > 0);
+            pullDown(swipe);
+            assertTrue(swipe.isRefreshing());
+            waitFor(() -> !swipe.isRefreshing());
+            assertEquals(shown, list(screen).getAdapter().getCount());
+        }
     }
 
     @Test

@@ -33,7 +33,6 @@ import ua.ex.exmail.activity.HomeActivity;
 import ua.ex.exmail.activity.LoginActivity;
 import ua.ex.exmail.activity.RegistrationActivity;
 import ua.ex.exmail.activity.WebBrowserActivity;
-import ua.ex.exmail.core.AppContext;
 import ua.ex.exmail.delegates.AuthenticationManager;
 import ua.ex.exmail.delegates.SettingManager;
 
@@ -70,9 +69,7 @@ public class SignInTest extends AppTest {
 
     @Test
     public void unreachableServerShowsError() {
-        // Nothing listens on port 1 of this machine.
-        SettingManager.getInstance().putString("server_url", "http://127.0.0.1:1/");
-        AppContext.getInstance().init(RuntimeEnvironment.getApplication());
+        serverUnreachable();
         Activity activity = loginScreen();
         type(activity, R.id.editLogin, "ann");
         type(activity, R.id.editPassword, "secret");
@@ -168,6 +165,8 @@ public class SignInTest extends AppTest {
         click(activity, R.id.btn_register);
         waitFor(() -> nextScreen(activity) != null);
         assertTrue(server.isLoggedIn("bob"));
+        // The passwords go in the request's body, not in its address.
+        assertFalse(server.requests().toString().contains("pass1"));
         assertEquals("bob", AuthenticationManager.getInstance().getCurrentUser().getLogin());
         // Kept for the next start, as a login is.
         assertTrue(SettingManager.getInstance().getString("currentUser", "")
@@ -222,7 +221,10 @@ public class SignInTest extends AppTest {
         waitFor(() -> shadowOf(web).getReloadInvocations() == 2);
     }
 
-    private static void network(boolean connected) {
+    /**
+     * A network comes up or goes down; anyLeft says whether the device is still online after it.
+     */
+    private static void network(boolean connected, boolean anyLeft) {
         NetworkInfo.State state = connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED;
         NetworkInfo.DetailedState detail = connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED;
         NetworkInfo info = ShadowNetworkInfo.newInstance(detail, ConnectivityManager.TYPE_WIFI, 0, true, state);
@@ -231,6 +233,7 @@ public class SignInTest extends AppTest {
         ReflectionHelpers.setField(info, "mDetailedState", detail);
         Intent intent = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
         intent.putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, info);
+        intent.putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !anyLeft);
         RuntimeEnvironment.getApplication().sendBroadcast(intent);
     }
 
@@ -242,14 +245,20 @@ public class SignInTest extends AppTest {
         type(login, R.id.editPassword, "secret");
         assertTrue(login.findViewById(R.id.btnLogin).isEnabled());
 
-        network(false);
+        // Another network going down leaves the device online.
+        network(false, true);
+        waitFor(() -> true);
+        assertTrue(login.findViewById(R.id.btnLogin).isEnabled());
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        network(false, false);
         waitFor(() -> login.getString(R.string.error_no_internet).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.findViewById(R.id.btnLogin).isEnabled());
         assertFalse(registration.findViewById(R.id.btn_register).isEnabled());
         type(login, R.id.editPassword, "secret2");
         assertFalse(login.findViewById(R.id.btnLogin).isEnabled());
 
-        network(true);
+        network(true, true);
         waitFor(() -> login.findViewById(R.id.btnLogin).isEnabled());
         // Sign up still waits for its fields and the licence.
         assertFalse(registration.findViewById(R.id.btn_register).isEnabled());

@@ -25,8 +25,8 @@ class ArticlesRunnable implements Runnable {
         owner.fragment.loading = false;
         if (owner.fragment.getActivity() != null) {
             // Page 0 replaces the list instead of appending to it. A list with fewer than 2 items
-            // is also cleared before the page is added.
-            if (owner.fragment.currentPage == 0 || owner.fragment.items.size() < 2) {
+            // is also cleared before the page is added. A reply without a list replaces nothing.
+            if (articles.getThreads() != null && (owner.fragment.currentPage == 0 || owner.fragment.items.size() < 2)) {
                 owner.fragment.items.clear();
             }
             List<MailSummary> list = articles.getThreads();

@@ -28,14 +28,14 @@ class DraftsLoadedRunnable implements Runnable {
             return;
 
         // Page 0 replaces the list, and a list with fewer than two items is also emptied before
-        // appending.
-        if (parent.owner.currentPage == 0 || parent.owner.items.size() < 2) {
+        // appending. A reply without a list replaces nothing.
+        if (response.getThreads() != null && (parent.owner.currentPage == 0 || parent.owner.items.size() < 2)) {
             parent.owner.items.clear();
         }
 
         List<MailSummary> articles = response.getThreads();
 
-        // A null thread list stops the spinner and leaves items as cleared above.
+        // A null thread list stops the spinner and leaves the items as they are.
         if (articles == null) {
             parent.owner.swipeRefresh.setRefreshing(false);
             return;

@@ -34,7 +34,9 @@ class FavoriteToggleCallback implements DetailCallback {
             }
             fragment.adapter.notifyDataSetChanged();
         }else{
-            fragment.showToast(simpleResponse.getError().getMessage());
+            // A failed request or a reply without an error object says that the change failed.
+            fragment.showToast(simpleResponse != null && simpleResponse.getError() != null ? simpleResponse.getError().getMessage()
+                    : fragment.c().getString(wasStarred ? R.string.favorites_remove_failed : R.string.favorites_add_failed));
         }
     }
 }

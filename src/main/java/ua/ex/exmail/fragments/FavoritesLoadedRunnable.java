@@ -26,8 +26,9 @@ class FavoritesLoadedRunnable implements Runnable {
         if (parent.owner.getActivity() == null)
             return;
 
-        // Page 0 replaces the list, and fewer than two items are also cleared before appending.
-        if (parent.owner.currentPage == 0 || parent.owner.items.size() < 2) {
+        // Page 0 replaces the list, and fewer than two items are also cleared before appending. A
+        // reply without a list replaces nothing.
+        if (articlesResponse.getThreadList() != null && (parent.owner.currentPage == 0 || parent.owner.items.size() < 2)) {
             parent.owner.items.clear();
         }
 

@@ -22,8 +22,9 @@ class SentArticlesRunnable implements Runnable {
         // loading.
         this.owner.owner.loading = false;
         if (this.owner.owner.getActivity() != null) {
-            // A first-page result replaces the list instead of being appended to it.
-            if ((this.owner.owner.currentPage == 0) || (this.owner.owner.items.size() < 2))
+            // A first-page result replaces the list instead of being appended to it; a reply without
+            // a list replaces nothing.
+            if (this.articles.getThreadList() != null && ((this.owner.owner.currentPage == 0) || (this.owner.owner.items.size() < 2)))
                 this.owner.owner.items.clear();
             List localList1 = this.articles.getThreadList();
             // A null list only stops the spinner and leaves the paging state unchanged.

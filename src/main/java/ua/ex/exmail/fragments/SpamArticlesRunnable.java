@@ -22,8 +22,9 @@ class SpamArticlesRunnable implements Runnable {
         // loading.
         this.parent.fragment.loading = false;
         if (this.parent.fragment.getActivity() != null) {
-            // A first-page result replaces the list instead of being appended to it.
-            if ((this.parent.fragment.currentPage == 0) || (this.parent.fragment.items.size() < 2))
+            // A first-page result replaces the list instead of being appended to it; a reply without
+            // a list replaces nothing.
+            if (this.articles.getThreadList() != null && ((this.parent.fragment.currentPage == 0) || (this.parent.fragment.items.size() < 2)))
                 this.parent.fragment.items.clear();
             List localList1 = this.articles.getThreadList();
             // A null list only stops the spinner and leaves the paging state unchanged.

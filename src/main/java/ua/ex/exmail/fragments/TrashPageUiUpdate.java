@@ -22,12 +22,12 @@ class TrashPageUiUpdate implements Runnable {
 
         if (parent.parent.getActivity() != null) {
             // Page 0 replaces the list, and so does any list holding fewer than 2 items, instead
-            // of appending.
-            if (parent.parent.currentPage == 0 || parent.parent.items.size() < 2)
+            // of appending. A reply without a list replaces nothing.
+            if (page.getThreadList() != null && (parent.parent.currentPage == 0 || parent.parent.items.size() < 2))
                 parent.parent.items.clear();
 
             List list = page.getThreadList();
-            // A null list only stops the spinner, and any clearing above stays in effect.
+            // A null list only stops the spinner and leaves the items as they are.
             if (list == null) {
                 parent.parent.swipeRefresh.setRefreshing(false);
                 return;

@@ -29,9 +29,10 @@ class ConnectivityReceiver extends BroadcastReceiver {
                 String[] infoSplits = info.split("/");
                 info = infoSplits[0];
                 // DISCONNECTED is tested first because it also contains CONNECTED as a substring.
+                // One network going down leaves the device online while another is still up.
                 if (info.contains("DISCONNECTED")) {
-                    dispatcher.connected.set(false);
-                    Logger.debug("ConnectionDispatcher", "networkConnected = false");
+                    dispatcher.connected.set(!intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false));
+                    Logger.debug("ConnectionDispatcher", "networkConnected = " + dispatcher.connected.get());
                 } else if (info.contains("CONNECTED")) {
                     dispatcher.connected.set(true);
                     Logger.debug("ConnectionDispatcher", "networkConnected = true");

@@ -36,11 +36,13 @@ class GpnsRemoveHandler extends AsyncResponseHandler {
             Logger.info(GpnsService.logTag, e.getMessage());
         } catch (JSONException e) {
             Logger.info(GpnsService.logTag, e.getMessage());
+            callback.onResult(new ResultResponse());
         }
     }
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         Logger.verbose(GpnsService.logTag, "FAILED");
+        callback.onResult(new ResultResponse());
     }
 }

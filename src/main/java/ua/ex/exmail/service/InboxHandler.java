@@ -37,6 +37,7 @@ class InboxHandler extends AsyncResponseHandler {
             Logger.info("LoadFolderService", e.getMessage());
 		} catch (JSONException e) {
             Logger.info("LoadFolderService", e.getMessage());
+            callback.onResult(new ThreadListResponse());
 		} 
 	}
 
@@ -44,5 +45,6 @@ class InboxHandler extends AsyncResponseHandler {
 	public void onFailure(int statusCode, Header[] headers,
 			byte[] responseBody, Throwable error) {
         Logger.verbose("LoadFolderService", "FAILED");
+        callback.onResult(new ThreadListResponse());
 	}
 }

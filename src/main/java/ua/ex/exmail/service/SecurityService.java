@@ -18,7 +18,7 @@ public class SecurityService extends BaseRequestService {
         this.serverUrl = serverUrl;
     }
 
-    // /j_signup?login={login}&password={password}&password2={password}&captcha_token={captcha_token}&captcha_value={captcha_value}
+    // POST /j_signup with login, password, password2, captcha_token and captcha_value
     public void signUp(String login,
                        String pass1,
                        String pass2,
@@ -26,13 +26,15 @@ public class SecurityService extends BaseRequestService {
                        String captchaValue,
                        UserResultCallback callback) {
 
-        String requrestUrl = serverUrl.getText() + "j_signup?login=" + encodeParam(login)
-                + "&password=" + encodeParam(pass1)
-                + "&password2=" + encodeParam(pass2)
-                + "&captcha_token=" + encodeParam(captchaToken)
-                + "&captcha_value=" + encodeParam(captchaValue);
-        Logger.verbose("SecurityService", "GET 'getCaptcha' url - " + serverUrl.getText() + "j_signup");
-        get(requrestUrl, new SecurityJsonHandler(this, callback));
+        String requrestUrl = serverUrl.getText() + "j_signup";
+        RequestParams params = new RequestParams();
+        params.put("login", login);
+        params.put("password", pass1);
+        params.put("password2", pass2);
+        params.put("captcha_token", captchaToken);
+        params.put("captcha_value", captchaValue);
+        Logger.verbose("SecurityService", "POST 'signUp' url - " + requrestUrl);
+        post(requrestUrl, params, new SecurityJsonHandler(this, callback));
     }
 
     // POST /j_login with login, password and optional captcha fields

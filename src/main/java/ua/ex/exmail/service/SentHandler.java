@@ -36,6 +36,7 @@ class SentHandler extends AsyncResponseHandler {
             Logger.info("LoadFolderService", e.getMessage());
         } catch (JSONException e) {
             Logger.info("LoadFolderService", e.getMessage());
+            callback.onResult(new ThreadListResponse2());
         }
     }
 
@@ -43,5 +44,6 @@ class SentHandler extends AsyncResponseHandler {
     public void onFailure(int statusCode, Header[] headers,
                           byte[] responseBody, Throwable error) {
         Logger.verbose("LoadFolderService", "FAILED");
+        callback.onResult(new ThreadListResponse2());
     }
 }

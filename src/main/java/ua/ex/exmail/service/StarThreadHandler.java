@@ -39,11 +39,13 @@ class StarThreadHandler extends AsyncResponseHandler {
             Logger.info("FavoritesService", e.getMessage());
         } catch (JSONException e) {
             Logger.info("FavoritesService", e.getMessage());
+            callback.onResult(new SimpleResponse());
         }
     }
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         Logger.verbose("FavoritesService", "FAILED");
+        callback.onResult(new SimpleResponse());
     }
 }

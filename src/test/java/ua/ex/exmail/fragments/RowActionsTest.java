@@ -167,6 +167,19 @@ public class RowActionsTest extends AppTest {
         longPress(inbox, 0);
         assertEquals(inbox.getString(R.string.cab_inbox_remove_star),
                 inbox.actionMode.getMenu().findItem(R.id.make_starred).getTitle().toString());
+
+        // A star that does not reach the server says so, for one row and for several.
+        serverUnreachable();
+        choose(inbox, R.id.make_starred);
+        waitForToast(R.string.favorites_remove_failed, inbox);
+        longPress(inbox, 1);
+        clickRow(inbox.listView, 0);
+        int toasts = ShadowToast.shownToastCount();
+        choose(inbox, R.id.make_starred);
+        waitFor(() -> ShadowToast.shownToastCount() == toasts + 2);
+        assertTrue(inbox.getString(R.string.favorites_add_failed).equals(ShadowToast.getTextOfLatestToast())
+                || inbox.getString(R.string.favorites_remove_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, inbox.listView.getChildAt(0).findViewById(R.id.isStarred).getVisibility());
     }
 
     @Test

@@ -8,7 +8,6 @@ import ua.ex.exmail.model.ErrorInfo;
 public class CaptchaResponse extends ErrorState {
 
     private JSONObject json;
-    private ErrorInfo error;
 
     public CaptchaResponse() {
     }

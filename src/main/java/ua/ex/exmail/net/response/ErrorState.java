@@ -1,9 +1,11 @@
 package ua.ex.exmail.net.response;
 
+import ua.ex.exmail.model.ErrorInfo;
+
 public class ErrorState {
 
 	private boolean success;
-	private Error error;
+	protected ErrorInfo error;
 
 	/**
 	 * Recomputed on every call: true exactly when error is null.

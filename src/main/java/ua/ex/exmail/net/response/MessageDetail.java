@@ -27,6 +27,7 @@ public class MessageDetail {
     private int fileSize;
     private long msgTime;
     private int fileCount;
+    private int compose;
     private ArrayList uploadList;
     private String to;
     private String toName;
@@ -57,7 +58,7 @@ public class MessageDetail {
             }
 
             if(json.has("is_compose")) {
-                fileCount = json.getInt("is_compose");
+                compose = json.getInt("is_compose");
             }
 
             // Created before the key check so a parsed message always has a list, which is empty
