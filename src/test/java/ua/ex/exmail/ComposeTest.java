@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.EditText;
@@ -32,6 +34,7 @@ import stub.mail.MailServer;
 import ua.ex.exmail.activity.CreateMailActivity;
 import ua.ex.exmail.activity.DraftsActivity;
 import ua.ex.exmail.activity.ImageGalleryActivity;
+import ua.ex.exmail.delegates.AuthenticationManager;
 
 public class ComposeTest extends AppTest {
 
@@ -165,6 +168,11 @@ public class ComposeTest extends AppTest {
             listed.add(((TextView) rows.getChildAt(i).findViewById(R.id.link)).getText().toString());
         }
         assertTrue(listed.containsAll(names));
+        // Each name is one link, to its upload's address.
+        TextView link = rows.getChildAt(0).findViewById(R.id.link);
+        URLSpan[] spans = ((Spanned) link.getText()).getSpans(0, link.length(), URLSpan.class);
+        assertEquals(1, spans.length);
+        assertTrue(spans[0].getURL().endsWith("/" + AuthenticationManager.getInstance().getCurrentUser().getToken()));
         assertEquals(2, server.requests().stream().filter(r -> r.startsWith("/j_upload/")).count());
 
         // Removing one drops it from the draft on the server.

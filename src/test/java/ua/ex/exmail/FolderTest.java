@@ -27,6 +27,7 @@ import stub.mail.MailServer;
 import ua.ex.exmail.activity.DraftsActivity;
 import ua.ex.exmail.activity.FavoritesActivity;
 import ua.ex.exmail.activity.InboxListActivity;
+import ua.ex.exmail.activity.LanguageSettingsActivity;
 import ua.ex.exmail.activity.MessageActivity;
 import ua.ex.exmail.activity.SentActivity;
 import ua.ex.exmail.activity.SpamActivity;
@@ -198,6 +199,33 @@ public class FolderTest extends AppTest {
             assertTrue(swipe.isRefreshing());
             waitFor(() -> !swipe.isRefreshing());
             assertEquals(shown, list(screen).getAdapter().getCount());
+        }
+    }
+
+    @Test
+    public void rowsWithoutSubjectShow() {
+        loggedIn("ann");
+        server.receive("ann", 0, "bob@mail.example", "Bob", null, "<p>Inbox</p>");
+        server.file(server.receive("ann", 0, "bob@mail.example", "Bob", null, "<p>Bin</p>"), MailServer.TRASH);
+        int thread = mail("");
+        server.receive("ann", thread, "carl@mail.example", "Carl", "", "<p>Second</p>");
+        ListView inbox = list(folder(InboxListActivity.class));
+        waitFor(() -> inbox.getChildCount() == 2);
+        Activity trash = folder(TrashActivity.class);
+        waitFor(() -> list(trash).getChildCount() == 1);
+        assertEquals(trash.getString(R.string.trash_no_subject), text(list(trash).getChildAt(0), R.id.subject).getText().toString());
+        ListView messages = list(threadScreen(thread, ""));
+        waitFor(() -> messages.getChildCount() == 2);
+    }
+
+    @Test
+    public void turningTheScreenKeepsOneFragment() {
+        loggedIn("ann");
+        mail("Kept");
+        for (Class<? extends Activity> screen : List.of(InboxListActivity.class, LanguageSettingsActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            controller.recreate();
+            assertEquals(1, controller.get().getFragmentManager().getFragments().size());
         }
     }
 

@@ -84,7 +84,8 @@ public abstract class BaseActivity extends android.support.v7.a.f {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The fragment is made anew below, so the platform restores none beside it.
+        super.onCreate(null);
 
         // The platform ActionBar exists from API 11. requestWindowFeature has to come before
         // setContentView below, or the framework throws.

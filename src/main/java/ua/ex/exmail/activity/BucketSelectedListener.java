@@ -24,12 +24,12 @@ class BucketSelectedListener implements AdapterView.OnItemSelectedListener {
         // grid.
         ImageLoader.getInstance().clear();
         // The query matches on getName only. toString would add the " (count)" suffix and match
-        // nothing. Results are sorted by title.
-        String selection = "bucket_display_name = \""
-                + ((Bucket) (fragment.activity.getActionBarView()
-                .getFolderSpinner().getSelectedItem())).getName() + "\"";
+        // nothing. The name goes in as a query argument. Results are sorted by title.
+        String selection = "bucket_display_name = ?";
+        String[] selectionArgs = new String[]{((Bucket) (fragment.activity.getActionBarView()
+                .getFolderSpinner().getSelectedItem())).getName()};
         android.support.v4.a.f cl = new android.support.v4.a.f(view.getContext(),
-                fragment.activity.imageUri, null, selection, null, "title");
+                fragment.activity.imageUri, null, selection, selectionArgs, "title");
         Cursor cursor = cl.f();
         String[] columns = new String[]{"title"};
         int[] to = new int[]{android.R.id.text1};

@@ -3,7 +3,8 @@ package ua.ex.exmail.adapters;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.text.method.LinkMovementMethod;
-import android.text.util.Linkify;
+import android.text.SpannableString;
+import android.text.style.URLSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Pattern;
 
 import ua.ex.exmail.R;
 import ua.ex.exmail.model.Attachment;
@@ -88,11 +88,13 @@ public class AttachmentsAdapter extends BaseAdapter {
 
         if (holder.nameView != null && ref != null) {
             holder.nameView.setMovementMethod(LinkMovementMethod.getInstance());
-            holder.nameView.setText(ref.getFileName());
-            // "." matches every single character. Linkify prefixes each match with the local path,
-            // so each character of the name becomes a link built from that path.
-            Pattern mPattern = Pattern.compile(".");
-            Linkify.addLinks(holder.nameView, mPattern , ref.getLocalPath());
+            // The whole name is one link to the attachment's address; an attachment of a loaded
+            // draft has none.
+            SpannableString name = new SpannableString(ref.getFileName());
+            if (ref.getLocalPath() != null) {
+                name.setSpan(new URLSpan(ref.getLocalPath()), 0, name.length(), 0);
+            }
+            holder.nameView.setText(name);
         }
 
         if (holder.removeButton != null && ref != null) {

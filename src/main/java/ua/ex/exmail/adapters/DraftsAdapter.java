@@ -125,6 +125,7 @@ public class DraftsAdapter extends BaseAdapter {
                 }
                 holder.subjectView.setText(ref.getSubject());
             } else {
+                holder.subjectView.setTypeface(null, Typeface.NORMAL);
                 holder.subjectView.setText(R.string.drafts_no_subject);
             }
         }

@@ -59,47 +59,48 @@ public class DraggableGridAdapter extends ArrayAdapter {
         Drawable icon = ((HomeMenuItem) getItem(position)).getIconOne();
 
 
-        // Content is set only when a cell is first inflated; a passed-in convertView is returned
-        // unchanged.
+        // A cell is inflated once and then rebound on every call, so a recycled cell shows this
+        // item.
         if (convertView == null) {
             LayoutInflater inflater = LayoutInflater.from(context);
             convertView = inflater.inflate(R.layout.draggable_grid_item, null);
+        }
 
-            // A cell with a null or empty label is hidden with GONE.
-            if (label != null && label.length() > 0) {
-                // text
-                AutoResizeTextView textView = (AutoResizeTextView) convertView.findViewById(R.id.cell_label_text);
-                textView.setText(label);
+        // A cell with a null or empty label is hidden with GONE.
+        if (label != null && label.length() > 0) {
+            convertView.setVisibility(View.VISIBLE);
+            // text
+            AutoResizeTextView textView = (AutoResizeTextView) convertView.findViewById(R.id.cell_label_text);
+            textView.setText(label);
 
-                // icon
-                if (icon != null) {
-                    ImageView imageView = (ImageView) convertView.findViewById(R.id.label_image);
-                    imageView.setImageDrawable(icon);
-                }
+            // icon
+            if (icon != null) {
+                ImageView imageView = (ImageView) convertView.findViewById(R.id.label_image);
+                imageView.setImageDrawable(icon);
+            }
 
-                // Folder Count
-                FolderCount count = ((HomeMenuItem) getItem(position)).getFolderCount();
+            // Folder Count
+            FolderCount count = ((HomeMenuItem) getItem(position)).getFolderCount();
 
-                // The counter shows only a positive unread count, so 5 shows "5". A zero or
-                // missing count hides it with GONE.
-                if(count != null) {
-                    int newMessages = count.getUnreadCount();
-                    if(newMessages > 0) {
-                        TextView box_info_counter = (TextView) convertView.findViewById(R.id.box_info_counter);
-                        box_info_counter.setText(""+newMessages);
-                        box_info_counter.setVisibility(View.VISIBLE);
-                    } else {
-                        convertView.findViewById(R.id.box_info_counter).setVisibility(View.GONE);
-                    }
+            // The counter shows only a positive unread count, so 5 shows "5". A zero or
+            // missing count hides it with GONE.
+            if(count != null) {
+                int newMessages = count.getUnreadCount();
+                if(newMessages > 0) {
+                    TextView box_info_counter = (TextView) convertView.findViewById(R.id.box_info_counter);
+                    box_info_counter.setText(""+newMessages);
+                    box_info_counter.setVisibility(View.VISIBLE);
                 } else {
                     convertView.findViewById(R.id.box_info_counter).setVisibility(View.GONE);
                 }
-
-
-
             } else {
-                convertView.setVisibility(View.GONE);
+                convertView.findViewById(R.id.box_info_counter).setVisibility(View.GONE);
             }
+
+
+
+        } else {
+            convertView.setVisibility(View.GONE);
         }
 
         return convertView;

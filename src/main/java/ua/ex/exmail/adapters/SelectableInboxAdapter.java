@@ -100,12 +100,12 @@ public class SelectableInboxAdapter extends BaseAdapter {
             holder.message = ref;
         }
 
-        // Avatar letter comes from the subject only. An empty subject is replaced by "No subject",
+        // Avatar letter comes from the subject only. A null or empty subject is replaced by "No subject",
         // which gives "N", and the same letter picks the color.
         if (holder.checkView != null && ref != null) {
             AvatarColors colors = AvatarColors.instance;
             String subj = ref.getSubject();
-            if (subj.length() == 0) {
+            if (subj == null || subj.length() == 0) {
                 subj = "No subject";
             }
             int color = colors.colorFor(subj.subSequence(0, 1).toString());

@@ -83,7 +83,7 @@ public class SpamListAdapter extends BaseAdapter {
 
 		// While the fragment has no activity, nothing is bound and convertView is returned as
 		// given, which may be null.
-		if(fragment != null && fragment.getActivity() != null && this.items.size() >= position){
+		if(fragment != null && fragment.getActivity() != null && this.items.size() > position){
 			MailSummary summary = (MailSummary) this.items.get(position);
 	
 			// A new row is inflated and its children looked up once. The holder stored as the tag

@@ -128,7 +128,7 @@ public class ThreadListAdapter extends BaseAdapter {
 				
 				// Without a subject, the tile letter and its colour come from the sender's first
 				// character instead.
-				if(message.getSubject() != null){
+				if(message.getSubject() != null && message.getSubject().length() > 0){
 					color = avatarColors.colorFor(message.getSubject().subSequence(0, 1).toString());
 					letterDrawable = LetterTileDrawable.builder()
 						.build(message.getSubject().subSequence(0,1).toString(), color, 15);
@@ -164,7 +164,7 @@ public class ThreadListAdapter extends BaseAdapter {
 	
 			if (viewHolder.threadCounterView != null && message != null) {
 				int count = message.getSequence();
-				// The sequence number drives the badge, which is drawn only when it is above 1.
+				// The sequence number drives the badge, which is drawn only when it is above 1 and cleared otherwise.
 				if(count > 1){
 					LetterTileDrawable tile = LetterTileDrawable.builder()
 						.circle()
@@ -173,6 +173,8 @@ public class ThreadListAdapter extends BaseAdapter {
 						.build(""+count, Color.GRAY, 8);
 
 					viewHolder.threadCounterView.setImageDrawable(tile);
+				} else {
+					viewHolder.threadCounterView.setImageDrawable(null);
 				}
 			}
 				

@@ -128,13 +128,13 @@ public class TrashListAdapter extends BaseAdapter {
 
 		}
 		
-		// The tile letter and its colour come from the subject's first character. An empty subject
-		// falls back to "No subject", giving "N".
+		// The tile letter and its colour come from the subject's first character. A null or empty
+		// subject falls back to "No subject", giving "N".
 		if (viewHolder.checkView != null && summary != null ) {
 			AvatarColors avatarColors = AvatarColors.instance;
 			int colour;
 			String subject = summary.getSubject();
-			if(subject.length()==0) subject = "No subject";
+			if(subject == null || subject.length()==0) subject = "No subject";
 			
 			colour = avatarColors.colorFor(subject.subSequence(0, 1).toString());
 			LetterTileDrawable letterDrawable;

@@ -76,6 +76,9 @@ public class ImageLoader {
       }
       // An undecodable image still clears loading and moves on to the next task.
       if (fullSizeBitmap == null) {
+        if (urlConnection != null) {
+          urlConnection.disconnect();
+        }
         loading = false;
         processNext();
         return;
@@ -109,7 +112,8 @@ public class ImageLoader {
       // this bitmap is shown.
       mainHandler.post(new DisplayBitmapRunnable(this, bitmap));
 
-    } catch (IOException e) {
+    } catch (IOException | RuntimeException | OutOfMemoryError e) {
+      // Any failure clears loading and moves on, as an undecodable image does.
       e.printStackTrace();
       loading = false;
       processNext();
@@ -159,7 +163,7 @@ public class ImageLoader {
   /**
    * The load already running is not stopped by this.
    */
-  public void clear() {
+  public synchronized void clear() {
     pendingTasks.clear();
     taskByView.clear();
   }

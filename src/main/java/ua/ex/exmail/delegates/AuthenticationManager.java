@@ -66,16 +66,19 @@ public class AuthenticationManager
 	                  final LoginCallback callback)
 	{
 		Logger.debug("AuthenticationManager", "Login...");
-		// If either value is null, the stored user is reloaded into currentUser before the
-		// request.
+		// If either value is null, the stored user is reloaded into currentUser and logs in with
+		// its own login and password.
 		if (login == null || password == null)
 		{
 			currentUser = restoreUser2();
 		}
-		currentUser.setLogin(login);
-		currentUser.setPassword(password);
+		else
+		{
+			currentUser.setLogin(login);
+			currentUser.setPassword(password);
+		}
 
-		api.login(login, password, captcha, token, new LoginCallbackAdapter(this, callback));
+		api.login(currentUser.getLogin(), currentUser.getPassword(), captcha, token, new LoginCallbackAdapter(this, callback));
 	}
 
 	public void login(final String login,

@@ -35,6 +35,10 @@ public class LoginInfo implements JsonSerializable {
 	public String getEmail() {
 		return login + "@mail.example";
 	}
+	public String getPassword() {
+		return password;
+	}
+
 	public void setPassword(String password) {
 		this.password = password;
 	}

@@ -48,7 +48,7 @@ public class GcmManager {
         SettingManager.getInstance().putInt("appVersion", appVersion);
     }
 
-    private void sendRegistrationToBackend(String regId) {
+    void sendRegistrationToBackend(String regId) {
         Logger.verbose(TAG, "sending to backend");
         MailManager.getInstance().sendMail(regId, "00000", "00:00-00:00", new RegisterCallback(this));
 
@@ -138,12 +138,13 @@ public class GcmManager {
             storeRegistrationId(context, registrationId);
         } catch (IOException ex) {
             String msg = "Error :" + ex.getMessage();
+            Logger.info(TAG, msg);
         }
     }
     private void sendRegistrationToBackendAsync() {
         Logger.verbose(TAG, "sending to backend");
         // Runs RegistrationRunnable on the shared pool, which keeps the blocking register call off
-        // the caller's thread. That path stores the id but does not send it to the backend.
+        // the caller's thread. That path sends the new id to the backend and stores it.
         ThreadPools.executor.execute(new RegistrationRunnable(this));
 
     }

@@ -15,8 +15,8 @@ class RegistrationRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Runs on a pool thread. It writes gcm and registrationId directly on the manager and
-        // persists the id, but does not send it to the backend.
+        // Runs on a pool thread. It writes gcm and registrationId directly on the manager, sends
+        // the id to the backend and persists it.
         try {
             if (manager.gcm == null) {
                 manager.gcm = GoogleCloudMessaging.getInstance(manager.context);
@@ -25,11 +25,13 @@ class RegistrationRunnable implements Runnable {
             String msg = "Device registered";
 
             Logger.verbose(GcmManager.TAG, msg);
+            manager.sendRegistrationToBackend(manager.registrationId);
 
             // Persist the regID - no need to register again.
             manager.storeRegistrationId(manager.context, manager.registrationId);
         } catch (IOException ex) {
             String msg = "Error :" + ex.getMessage();
+            Logger.info(GcmManager.TAG, msg);
         }
     }
 }
