@@ -22,9 +22,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Objects;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -149,6 +153,11 @@ public class SignInTest extends AppTest {
         Intent intent = nextScreen(login1);
         assertEquals(RegistrationActivity.class.getName(), intent.getComponent().getClassName());
         Activity activity = start(RegistrationActivity.class, intent);
+        fillSignUp(activity, login, password, repeat);
+        return activity;
+    }
+
+    private void fillSignUp(Activity activity, String login, String password, String repeat) {
         waitFor(() -> image(activity) != null);
         type(activity, R.id.editLogin, login);
         type(activity, R.id.editPassword, password);
@@ -156,7 +165,36 @@ public class SignInTest extends AppTest {
         type(activity, R.id.edit_captcha, server.latestCaptchaAnswer());
         assertFalse(activity.findViewById(R.id.btn_register).isEnabled());
         click(activity, R.id.license_check);
-        return activity;
+    }
+
+    @Test
+    public void leavingBeforeTheReplyOpensNothing() {
+        server.addUser("ann", "secret");
+        server.addUser("bob", "secret");
+        ActivityController<RegistrationActivity> signUp = Robolectric.buildActivity(RegistrationActivity.class).setup();
+        fillSignUp(signUp.get(), "carl", "pass1", "pass1");
+        ActivityController<LoginActivity> plain = Robolectric.buildActivity(LoginActivity.class).setup();
+        type(plain.get(), R.id.editLogin, "ann");
+        type(plain.get(), R.id.editPassword, "secret");
+        ActivityController<LoginActivity> withCode = Robolectric.buildActivity(LoginActivity.class).setup();
+        Activity code = withCode.get();
+        type(code, R.id.editLogin, "bob");
+        type(code, R.id.editPassword, "wrong");
+        click(code, R.id.btnLogin);
+        waitFor(() -> "Wrong login or password".equals(ShadowToast.getTextOfLatestToast()));
+        Drawable shown = image(code);
+        click(code, R.id.btnLogin);
+        waitFor(() -> image(code) != null && image(code) != shown);
+        type(code, R.id.editPassword, "secret");
+        type(code, R.id.edit_captcha, server.latestCaptchaAnswer());
+
+        for (ActivityController<? extends Activity> screen : List.of(plain, withCode, signUp)) {
+            String token = AuthenticationManager.getInstance().getCurrentUser().getToken();
+            click(screen.get(), screen == signUp ? R.id.btn_register : R.id.btnLogin);
+            screen.pause().stop().destroy();
+            waitFor(() -> !Objects.equals(token, AuthenticationManager.getInstance().getCurrentUser().getToken()));
+        }
+        assertTrue(server.isLoggedIn("ann") && server.isLoggedIn("bob") && server.isLoggedIn("carl"));
     }
 
     @Test

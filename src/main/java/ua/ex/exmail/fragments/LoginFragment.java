@@ -80,6 +80,12 @@ public class LoginFragment extends Fragment implements ConnectionListener {
     }
 
     @Override
+    public void j() {
+        super.j();
+        ConnectionDispatcher.getInstance().removeListener(this);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_login, container, false);
         // Registered here so the login button follows connectivity.

@@ -26,12 +26,15 @@ class LoginHandlerCallback implements LoginCallback {
         // On success the home screen opens and the login activity finishes, so Back does not
         // return to it.
         if (result) {
-            Intent intent = new Intent(parent.fragment.getActivity(), HomeActivity.class);
-            parent.fragment.startActivity(intent);
-            parent.fragment.getActivity().finish();
+            // A login that ends after the screen is gone opens nothing.
+            if (parent.fragment.getActivity() != null) {
+                Intent intent = new Intent(parent.fragment.getActivity(), HomeActivity.class);
+                parent.fragment.startActivity(intent);
+                parent.fragment.getActivity().finish();
+            }
         } else {
 
-            if (parent.fragment.getActivity() != null) {
+            if (parent.fragment.getActivity() != null && captchaResponse.getError() != null) {
                 // The toast is posted instead of shown directly, so it runs on the handler's
                 // thread.
                 handler.post(new LoginToastRunnable(this, captchaResponse));

@@ -186,7 +186,7 @@ public class MessageFragment extends Fragment {
             // value such as [a@b] loses its outer brackets first.
             if (message.getFromName().length() == 0) {
                 String to = message.getTo();
-                if (to.charAt(0) == '[' )  {
+                if (to.startsWith("["))  {
                     fromName.setText("<" + to.substring(1, to.length() - 1) + ">");
                 } else {
                     fromName.setText("<" + to + ">");
@@ -200,7 +200,7 @@ public class MessageFragment extends Fragment {
         if(toValue != null){
             String to = message.getTo();
             // A value wrapped in square brackets is shown without its first and last characters.
-            if (to.charAt(0) == '[' )  {
+            if (to.startsWith("["))  {
                 toValue.setText(to.substring(1, to.length() - 1));
             } else {
                 toValue.setText(to);

@@ -23,6 +23,8 @@ class MessageLoadCallback implements ContactCallback {
         // The layout is revealed only for a non-null result.
         if (owner.message != null)
             owner.mainLayout.setVisibility(View.VISIBLE);
+        else
+            return;
         if (result.getUploadList() != null && result.getUploadList().size() > 0) {
             // Preview requests start before the labels are set. They complete later through
             // AttachmentsLoadCallback.

@@ -20,11 +20,15 @@ class RegisterCallback implements UserLoginCallback
 	{
 		if (success)
 		{
-			Intent intent = new Intent(listener.fragment.getActivity(), HomeActivity.class);
-			listener.fragment.startActivity(intent);
+			// A sign up that ends after the screen is gone opens nothing.
+			if (listener.fragment.getActivity() != null)
+			{
+				Intent intent = new Intent(listener.fragment.getActivity(), HomeActivity.class);
+				listener.fragment.startActivity(intent);
+			}
 		} else
 		{
-			if (listener.fragment.getActivity() != null)
+			if (listener.fragment.getActivity() != null && result.getError() != null)
 			{
 				listener.fragment.getActivity().runOnUiThread(new ShowToastRunnable2(this, result));
 			}

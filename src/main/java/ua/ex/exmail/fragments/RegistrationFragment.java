@@ -62,6 +62,12 @@ public class RegistrationFragment extends Fragment implements ConnectionListener
 	}
 
 	@Override
+	public void j() {
+		super.j();
+		ConnectionDispatcher.getInstance().removeListener(this);
+	}
+
+	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
 		View view = inflater.inflate(R.layout.fragment_registration, container, false);

@@ -15,6 +15,7 @@ class SaveDraftCallback2 implements StringCallback
 	@Override
 	public void onResult(String result)
 	{
-		fragment.showToast(fragment.getResources().getString(R.string.save_draft_msg));
+		// "0" is the server's answer to a draft it did not save.
+		fragment.showToast(fragment.getResources().getString("0".equals(result) ? R.string.save_draft_failed_msg : R.string.save_draft_msg));
 	}
 }

@@ -98,6 +98,12 @@ public class ConnectionDispatcher {
         listeners.add(l);
     }
 
+    public void removeListener(ConnectionListener l) {
+        if (listeners != null) {
+            listeners.remove(l);
+        }
+    }
+
     public boolean isConnected() {
         return connected.get();
     }
