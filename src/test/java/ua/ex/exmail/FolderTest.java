@@ -2,6 +2,7 @@ package ua.ex.exmail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -266,6 +268,48 @@ public class FolderTest extends AppTest {
             assertEquals(MessageActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals(id, opened.getIntExtra("threadId", 0));
         }
+    }
+
+    @Test
+    public void openingWhatIsGoneOpensNothing() {
+        loggedIn("ann");
+        Object[][] folders = {{MailServer.INBOX, InboxListActivity.class}, {MailServer.SENT, SentActivity.class},
+                {MailServer.SPAM, SpamActivity.class}, {MailServer.TRASH, TrashActivity.class},
+                {MailServer.STARRED, FavoritesActivity.class}};
+        for (Object[] each : folders) {
+            // A thread deleted elsewhere while its row is shown.
+            int deleted = mail("Deleted");
+            server.file(deleted, (int) each[0]);
+            @SuppressWarnings("unchecked")
+            Activity screen = folder((Class<? extends Activity>) each[1]);
+            server.delete(deleted);
+            clickRow(list(screen), 0);
+            settle(() -> requests("/j_thread_load/" + deleted) == 1);
+            assertNull(shadowOf(screen).getNextStartedActivityForResult());
+
+            // A thread of two messages, whose screen is left before they come.
+            int left = mail("Left");
+            server.receive("ann", left, "carl@mail.example", "Carl", "Left", "<p>Two</p>");
+            server.file(left, (int) each[0]);
+            @SuppressWarnings("unchecked")
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity((Class<? extends Activity>) each[1]).setup();
+            ListView rows = list(controller.get());
+            waitFor(() -> rows.getChildCount() > 0);
+            rows.performItemClick(rows.getChildAt(0), 0, 0);
+            controller.pause().stop().destroy();
+            settle(() -> requests("/j_thread_load/" + left) == 1);
+            assertNull(shadowOf(controller.get()).getNextStartedActivityForResult());
+            server.delete(left);
+        }
+    }
+
+    /**
+     * Waits for the condition, then a little more, for the reply to what it saw to be handled.
+     */
+    private static void settle(BooleanSupplier condition) {
+        waitFor(condition);
+        long end = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     private Activity threadScreen(int threadId, String subject) {

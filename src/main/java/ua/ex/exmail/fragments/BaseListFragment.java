@@ -43,7 +43,7 @@ public abstract class BaseListFragment extends Fragment {
     protected int askedAt = -1;
 
     /**
-     * Joins the selected thread ids with commas, so ids 4 and 9 give "4,9,", and sends them in one
+     * Joins the selected thread ids with commas, so ids 4 and 9 give "4,9", and sends them in one
      * request.
      */
     protected void deleteSelectedItems() {
@@ -52,9 +52,9 @@ public abstract class BaseListFragment extends Fragment {
             threadIDs = threadIDs + selectedItems.get(j).getThreadId() + ",";
         }
 
-        // the result is not used, so the trailing comma stays
+        // the trailing comma is cut
         if (threadIDs.endsWith(","))
-            threadIDs.substring(0, threadIDs.length() - 2);
+            threadIDs = threadIDs.substring(0, threadIDs.length() - 1);
 
         ChatManager.getInstance().searchMembers(threadIDs, new DeleteThreadsCallback(this));
     }
@@ -69,9 +69,9 @@ public abstract class BaseListFragment extends Fragment {
             threadIDs = threadIDs + selectedItems.get(j).getThreadId() + ",";
         }
 
-        // the result is not used, so the trailing comma stays
+        // the trailing comma is cut
         if (threadIDs.endsWith(","))
-            threadIDs.substring(0, threadIDs.length() - 2);
+            threadIDs = threadIDs.substring(0, threadIDs.length() - 1);
 
         ChatManager.getInstance().searchUsers(threadIDs, new MovedThreadsCallback(this));
     }

@@ -36,9 +36,9 @@ public class DraftsFragment extends BaseListFragment {
             threadIDs = threadIDs + threadId + ",";
         }
 
-        // the result is not used, so the trailing comma stays
+        // the trailing comma is cut
         if (threadIDs.endsWith(","))
-            threadIDs.substring(0, threadIDs.length() - 2);
+            threadIDs = threadIDs.substring(0, threadIDs.length() - 1);
 
 
         ChatManager.getInstance().loadByName(threadIDs, Folder.Trash.getId(), new ClearDraftsCallback(this));

@@ -42,7 +42,7 @@ public class InboxListFragment extends BaseListFragment {
         // Thread ids are joined with commas into one string, so a single request covers the whole
         // batch.
         while (msgDetailIterator.hasNext()){threadIds+=((MailSummary) msgDetailIterator.next()).getThreadId() + ",";}
-        if(threadIds.endsWith(",")){ threadIds.substring(0,threadIds.length()-2);}
+        if(threadIds.endsWith(",")){ threadIds = threadIds.substring(0,threadIds.length()-1);}
         ChatManager.getInstance().loadByName(threadIds,Folder.Trash.getId(),new TrashListCallback(this,multiThreadIds));
     }
 
@@ -55,7 +55,7 @@ public class InboxListFragment extends BaseListFragment {
         Iterator msgDetailIterator = selectedItems.iterator();
         String threadIds = "";
         while (msgDetailIterator.hasNext()){threadIds+=((MailSummary) msgDetailIterator.next()).getThreadId() + ",";}
-        if(threadIds.endsWith(",")){ threadIds.substring(0,threadIds.length()-2);}
+        if(threadIds.endsWith(",")){ threadIds = threadIds.substring(0,threadIds.length()-1);}
         ChatManager.getInstance().loadByName(threadIds,Folder.Spam.getId(),new SpamListCallback(this,multiThreadIds));
     }
 

@@ -32,6 +32,9 @@ class OpenFavoriteCallback implements ItemCallback {
     @Override
     public void onResult(ThreadDetail threadResponse) {
 
+        // Nothing opens once the fragment has detached.
+        if (owner.getActivity() == null) return;
+
         List<MailMessage> msgList = threadResponse.getMsgList();
         if (msgList.size() != 0 && msgList.size() > 1) {
             Intent i = new Intent(owner.getActivity(), ThreadsListActivity.class);
@@ -45,9 +48,9 @@ class OpenFavoriteCallback implements ItemCallback {
             owner.startActivityForResult(i, 18181);
 
         } else {
-            MailMessage responseMessage = msgList.get(0);
+            MailMessage responseMessage = msgList.isEmpty() ? null : msgList.get(0);
 
-            // Nothing opens if the fragment has detached or the first message is null.
+            // Nothing opens if the fragment has detached or there is no first message.
             if (owner.getActivity() == null || responseMessage == null) return;
 
             Intent i = new Intent(owner.getActivity(), MessageActivity.class);

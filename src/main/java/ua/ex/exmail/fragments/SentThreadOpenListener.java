@@ -34,9 +34,11 @@ class SentThreadOpenListener implements ItemCallback {
      * list.
      */
     public void onResult(ThreadDetail paramThreadDetail) {
+        // Nothing opens once the fragment has detached, nor for a thread with no message.
+        if (this.fragment.getActivity() == null) return;
         List localList = paramThreadDetail.getMsgList();
         if ((localList.size() == 0) || (localList.size() <= 1)) {
-            MailMessage localMailMessage = (MailMessage) localList.get(0);
+            MailMessage localMailMessage = localList.isEmpty() ? null : (MailMessage) localList.get(0);
             if ((this.fragment.getActivity() != null) && (localMailMessage != null)) {
                 Intent localIntent = new Intent(this.fragment.getActivity(), MessageActivity.class);
                 localIntent.putExtra("messageId", localMailMessage.getMsgId());
@@ -44,7 +46,7 @@ class SentThreadOpenListener implements ItemCallback {
                 localIntent.putExtra("isThreadMessage", false);
                 localIntent.putExtra("isStarred", ((MailSummary) this.threads.get(this.position)).isStarred());
                 localIntent.putExtra("threadId", this.threadId);
-                localIntent.putExtra("folderType", Folder.Inbox.getId());
+                localIntent.putExtra("folderType", Folder.Sent.getId());
                 // 18181 is the same request code used by every message or thread screen opened
                 // from these fragments.
                 this.fragment.startActivityForResult(localIntent, 18181);

@@ -31,6 +31,8 @@ class ThreadLookupCallback implements ItemCallback {
      * otherwise the first message opens on its own.
      */
     public void onResult(ThreadDetail detail) {
+        // Nothing opens once the fragment has detached.
+        if (fragment.getActivity() == null) return;
         List<MailMessage> msgList = detail.getMsgList();
         if (msgList.size() != 0 && msgList.size() > 1) {
             Intent intent = new Intent(fragment.getActivity(), ThreadsListActivity.class);
@@ -41,7 +43,7 @@ class ThreadLookupCallback implements ItemCallback {
             // Both branches use request code 18181, so one result handler covers either screen.
             fragment.startActivityForResult(intent, 18181);
         } else {
-            MailMessage message = (MailMessage) msgList.get(0);
+            MailMessage message = msgList.isEmpty() ? null : (MailMessage) msgList.get(0);
             if (fragment.getActivity() != null && message != null) {
                 Intent intent = new Intent(fragment.getActivity(), MessageActivity.class);
                 intent.putExtra("messageId", message.getMsgId());

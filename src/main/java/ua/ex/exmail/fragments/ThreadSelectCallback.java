@@ -32,6 +32,8 @@ class ThreadSelectCallback  implements ItemCallback {
     @Override
     public void onResult(ThreadDetail response) {
 
+        // Nothing opens once the fragment has detached.
+        if (parent.getActivity() == null) return;
         List messageList = response.getMsgList();
 
         // Only more than one message opens the thread list; the size != 0 test is already implied
@@ -46,10 +48,11 @@ class ThreadSelectCallback  implements ItemCallback {
             // opened.
             parent.startActivityForResult(intent, 18181);
         } else {
-            // A thread with a single message opens that message directly.
-            MailMessage mailMessage = (MailMessage) messageList.get(0);
+            // A thread with a single message opens that message directly; one with none opens
+            // nothing.
+            MailMessage mailMessage = messageList.isEmpty() ? null : (MailMessage) messageList.get(0);
 
-            // Opens nothing when the fragment is detached or the message is null.
+            // Opens nothing when the fragment is detached or there is no message.
             if (parent.getActivity() != null && mailMessage != null) {
                 Intent intent = new Intent(parent.getActivity(), MessageActivity.class);
                 intent.putExtra("messageId", mailMessage.getMsgId());
@@ -57,7 +60,7 @@ class ThreadSelectCallback  implements ItemCallback {
                 intent.putExtra("isThreadMessage", false);
                 intent.putExtra("isStarred", ((MailSummary) threads.get(position)).isStarred());
                 intent.putExtra("threadId", threadId);
-                intent.putExtra("folderType", Folder.Inbox.getId());
+                intent.putExtra("folderType", Folder.Trash.getId());
                 parent.startActivityForResult(intent, 18181);
             }
         }
