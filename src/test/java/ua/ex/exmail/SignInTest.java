@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -285,7 +286,7 @@ public class SignInTest extends AppTest {
 
         // Another network going down leaves the device online.
         network(false, true);
-        waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(login.findViewById(R.id.btnLogin).isEnabled());
         assertNull(ShadowToast.getTextOfLatestToast());
 

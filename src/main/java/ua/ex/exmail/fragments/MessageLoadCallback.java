@@ -20,7 +20,7 @@ class MessageLoadCallback implements ContactCallback {
     @Override
     public void onResult(MessageDetail result) {
         owner.message = result;
-        // The layout is revealed only for a non-null result.
+        // The layout is revealed only for a non-null result; a null one binds nothing.
         if (owner.message != null)
             owner.mainLayout.setVisibility(View.VISIBLE);
         else

@@ -34,7 +34,7 @@ class SentThreadOpenListener implements ItemCallback {
      * list.
      */
     public void onResult(ThreadDetail paramThreadDetail) {
-        // Nothing opens once the fragment has detached, nor for a thread with no message.
+        // Nothing opens once the fragment has detached.
         if (this.fragment.getActivity() == null) return;
         List localList = paramThreadDetail.getMsgList();
         if ((localList.size() == 0) || (localList.size() <= 1)) {
