@@ -50,8 +50,8 @@ class OpenFavoriteCallback implements ItemCallback {
         } else {
             MailMessage responseMessage = msgList.isEmpty() ? null : msgList.get(0);
 
-            // Nothing opens if the fragment has detached or there is no first message.
-            if (owner.getActivity() == null || responseMessage == null) return;
+            // Nothing opens if there is no first message.
+            if (responseMessage == null) return;
 
             Intent i = new Intent(owner.getActivity(), MessageActivity.class);
 

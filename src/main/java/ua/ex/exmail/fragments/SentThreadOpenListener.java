@@ -39,7 +39,7 @@ class SentThreadOpenListener implements ItemCallback {
         List localList = paramThreadDetail.getMsgList();
         if ((localList.size() == 0) || (localList.size() <= 1)) {
             MailMessage localMailMessage = localList.isEmpty() ? null : (MailMessage) localList.get(0);
-            if ((this.fragment.getActivity() != null) && (localMailMessage != null)) {
+            if (localMailMessage != null) {
                 Intent localIntent = new Intent(this.fragment.getActivity(), MessageActivity.class);
                 localIntent.putExtra("messageId", localMailMessage.getMsgId());
                 localIntent.putExtra("messageSubject", ((MailSummary) this.threads.get(this.position)).getSubject());

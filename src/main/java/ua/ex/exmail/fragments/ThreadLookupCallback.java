@@ -44,7 +44,7 @@ class ThreadLookupCallback implements ItemCallback {
             fragment.startActivityForResult(intent, 18181);
         } else {
             MailMessage message = msgList.isEmpty() ? null : (MailMessage) msgList.get(0);
-            if (fragment.getActivity() != null && message != null) {
+            if (message != null) {
                 Intent intent = new Intent(fragment.getActivity(), MessageActivity.class);
                 intent.putExtra("messageId", message.getMsgId());
                 intent.putExtra("messageSubject", ((MailSummary) messages.get(position)).getSubject());

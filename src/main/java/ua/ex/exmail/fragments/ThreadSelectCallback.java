@@ -52,8 +52,8 @@ class ThreadSelectCallback  implements ItemCallback {
             // nothing.
             MailMessage mailMessage = messageList.isEmpty() ? null : (MailMessage) messageList.get(0);
 
-            // Opens nothing when the fragment is detached or there is no message.
-            if (parent.getActivity() != null && mailMessage != null) {
+            // Opens nothing when there is no message.
+            if (mailMessage != null) {
                 Intent intent = new Intent(parent.getActivity(), MessageActivity.class);
                 intent.putExtra("messageId", mailMessage.getMsgId());
                 intent.putExtra("messageSubject", ((MailSummary) threads.get(position)).getSubject());
