@@ -1,11 +1,11 @@
 package ua.ex.exmail.delegates;
 
-import ua.ex.exmail.net.response.ThreadListResponse2;
+import ua.ex.exmail.net.response.SentThreadListResponse;
 
 /**
- * Receives the ThreadListResponse2 produced by ListManager.loadLabels.
+ * Receives the SentThreadListResponse produced by ListManager.loadLabels.
  */
 public interface LabelCallback
 {
-  void onResult(ThreadListResponse2 response);
+  void onResult(SentThreadListResponse response);
 }

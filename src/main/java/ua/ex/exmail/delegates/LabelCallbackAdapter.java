@@ -1,9 +1,9 @@
 package ua.ex.exmail.delegates;
 
-import ua.ex.exmail.net.response.ThreadListResponse2;
+import ua.ex.exmail.net.response.SentThreadListResponse;
 
 /**
- * Forwards the ThreadListResponse2 from loadLabels to the caller unchanged.
+ * Forwards the SentThreadListResponse from loadLabels to the caller unchanged.
  */
 class LabelCallbackAdapter implements LabelCallback
 {
@@ -16,7 +16,7 @@ class LabelCallbackAdapter implements LabelCallback
   }
 
   @Override
-  public void onResult(ThreadListResponse2 response)
+  public void onResult(SentThreadListResponse response)
   {
     delegate.onResult(response);
   }

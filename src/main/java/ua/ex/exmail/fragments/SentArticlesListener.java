@@ -1,7 +1,7 @@
 package ua.ex.exmail.fragments;
 
 import ua.ex.exmail.delegates.LabelCallback;
-import ua.ex.exmail.net.response.ThreadListResponse2;
+import ua.ex.exmail.net.response.SentThreadListResponse;
 
 /**
  * Receives a page of sent threads and hands it to the UI thread to be merged into the fragment's
@@ -17,7 +17,7 @@ class SentArticlesListener implements LabelCallback {
     /**
      * The result is dropped when the fragment is no longer attached to an activity.
      */
-    public void onResult(ThreadListResponse2 paramThreadListResponse2) {
+    public void onResult(SentThreadListResponse paramThreadListResponse2) {
         if (this.owner.getActivity() != null)
             this.owner.getActivity()
                     .runOnUiThread(

@@ -2,7 +2,7 @@ package ua.ex.exmail.fragments;
 
 import java.util.List;
 
-import ua.ex.exmail.net.response.ThreadListResponse2;
+import ua.ex.exmail.net.response.SentThreadListResponse;
 import ua.ex.exmail.util.Logger;
 
 /**
@@ -10,9 +10,9 @@ import ua.ex.exmail.util.Logger;
  */
 class SentArticlesRunnable implements Runnable {
     final SentArticlesListener owner;
-    final ThreadListResponse2 articles;
+    final SentThreadListResponse articles;
 
-    SentArticlesRunnable(SentArticlesListener paramSentArticlesListener, ThreadListResponse2 paramThreadListResponse2) {
+    SentArticlesRunnable(SentArticlesListener paramSentArticlesListener, SentThreadListResponse paramThreadListResponse2) {
         this.owner = paramSentArticlesListener;
         this.articles = paramThreadListResponse2;
     }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import ua.ex.exmail.net.http.AsyncResponseHandler;
 import ua.ex.exmail.delegates.LabelCallback;
-import ua.ex.exmail.net.response.ThreadListResponse2;
+import ua.ex.exmail.net.response.SentThreadListResponse;
 import ua.ex.exmail.util.Logger;
 
 class SentHandler extends AsyncResponseHandler {
@@ -28,7 +28,7 @@ class SentHandler extends AsyncResponseHandler {
             String text = new String(responseBody, "UTF-8");
             Logger.verbose("LoadFolderService", "Text Decryted using UTF-8 : " + text);
             JSONObject obj = new JSONObject(text);
-            ThreadListResponse2 response = new ThreadListResponse2(obj);
+            SentThreadListResponse response = new SentThreadListResponse(obj);
             response.parse();
             callback.onResult(response);
             Logger.verbose("LoadFolderService", "");
@@ -36,7 +36,7 @@ class SentHandler extends AsyncResponseHandler {
             Logger.info("LoadFolderService", e.getMessage());
         } catch (JSONException e) {
             Logger.info("LoadFolderService", e.getMessage());
-            callback.onResult(new ThreadListResponse2());
+            callback.onResult(new SentThreadListResponse());
         }
     }
 
@@ -44,6 +44,6 @@ class SentHandler extends AsyncResponseHandler {
     public void onFailure(int statusCode, Header[] headers,
                           byte[] responseBody, Throwable error) {
         Logger.verbose("LoadFolderService", "FAILED");
-        callback.onResult(new ThreadListResponse2());
+        callback.onResult(new SentThreadListResponse());
     }
 }

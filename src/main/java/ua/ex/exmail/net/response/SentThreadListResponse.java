@@ -13,15 +13,15 @@ import ua.ex.exmail.model.MailSummary;
 /**
  * Parses one page of threads, and the counts and offset stay 0 when their keys are absent.
  */
-public class ThreadListResponse2 {
+public class SentThreadListResponse {
 
     private JSONObject json;
     private ErrorInfo error;
 
-    public ThreadListResponse2() {
+    public SentThreadListResponse() {
     }
 
-    public ThreadListResponse2(JSONObject json) {
+    public SentThreadListResponse(JSONObject json) {
         this.json = json;
     }
 
