@@ -51,7 +51,7 @@ public class ParsingTest {
         thread.parse();
         assertEquals(5, thread.getThreadId());
         assertTrue(thread.isStarred());
-        assertEquals(4, thread.getLastStatusId());
+        assertEquals(4, thread.getMoreCount());
         assertEquals(3, thread.getMsgList().size());
         assertEquals("last", ((MailMessage) thread.getMsgList().get(2)).getSubject());
     }

@@ -33,7 +33,7 @@ class FavoriteCallback implements DetailCallback {
             // entry with that thread id has its star flipped.
             for(int i=0;i<fragment.items.size();i++) {
                 MailSummary mailSummary = (MailSummary) fragment.items.get(i);
-                if(mailSummary.getThreadId() == simpleResponse.getOption()) {
+                if(mailSummary.getThreadId() == simpleResponse.getThreadId()) {
                     mailSummary.setStarred(!mailSummary.isStarred());
                 }
             }

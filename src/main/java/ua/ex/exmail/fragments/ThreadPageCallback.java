@@ -18,8 +18,8 @@ class ThreadPageCallback implements ItemCallback {
 
         // A positive last status id loads messages from that id instead of showing this response's
         // list.
-        if (response.getLastStatusId() > 0) {
-            parent.loadMessages(response.getLastStatusId());
+        if (response.getMoreCount() > 0) {
+            parent.loadMessages(response.getMoreCount());
 
         } else {
             parent.messages = response.getMsgList();

@@ -31,7 +31,7 @@ class StarThreadHandler extends AsyncResponseHandler {
             Logger.verbose("FavoritesService", "Text Decryted using UTF-8 : " + text);
             JSONObject obj = new JSONObject(text);
             SimpleResponse response = new SimpleResponse(obj);
-            response.setOption(threadId);
+            response.setThreadId(threadId);
             response.parse();
             callback.onResult(response);
             Logger.verbose("FavoritesService", "");

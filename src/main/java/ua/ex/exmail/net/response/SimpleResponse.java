@@ -8,7 +8,7 @@ import ua.ex.exmail.model.ErrorInfo;
 public class SimpleResponse {
 
 	private int result;
-	private int option;
+	private int threadId;
 	private ErrorInfo error;
 
 	private JSONObject json;
@@ -44,10 +44,10 @@ public class SimpleResponse {
 	}
 
 	/**
-	 * The option is set only by the caller, never by parse.
+	 * The thread id is set only by the caller, never by parse.
 	 */
-	public void setOption(int option) {
-		this.option = option;
+	public void setThreadId(int threadId) {
+		this.threadId = threadId;
 	}
 
 	/**
@@ -61,7 +61,7 @@ public class SimpleResponse {
 		return result;
 	}
 
-	public int getOption() {
-		return option;
+	public int getThreadId() {
+		return threadId;
 	}
 }

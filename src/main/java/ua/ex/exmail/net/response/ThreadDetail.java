@@ -34,7 +34,7 @@ public class ThreadDetail {
     private List msgList;
     private List uploadList;
     private boolean isStarred;
-    private int lastStatusId;
+    private int moreCount;
 
     public void parse() throws JSONException {
 
@@ -91,7 +91,7 @@ public class ThreadDetail {
                 for(int i = 0; i < jsonArray.length(); i++) {
                     item = new MailMessage((JSONObject)jsonArray.get(i));
                     if(item.getMoreCount() > 0) {
-                        lastStatusId = item.getMoreCount();
+                        moreCount = item.getMoreCount();
                     }
                     msgList.add(item);
                 }
@@ -139,7 +139,7 @@ public class ThreadDetail {
         return msgList;
     }
 
-    public int getLastStatusId() {
-        return lastStatusId;
+    public int getMoreCount() {
+        return moreCount;
     }
 }
