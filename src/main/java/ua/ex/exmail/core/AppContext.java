@@ -26,9 +26,9 @@ public class AppContext {
     private final TextHolder serverUrl = new TextHolder();
     private final SecurityService securityService = new SecurityService(serverUrl);
     private final LoadFolderService listService = new LoadFolderService(serverUrl);
-    private final EmailActionsService itemService = new EmailActionsService(serverUrl);
-    private final FavoritesService detailService = new FavoritesService(serverUrl);
-    private final GpnsService mailService = new GpnsService(serverUrl);
+    private final EmailActionsService emailActionsService = new EmailActionsService(serverUrl);
+    private final FavoritesService favoritesService = new FavoritesService(serverUrl);
+    private final GpnsService gpnsService = new GpnsService(serverUrl);
     private final ChatService chatService = new ChatService(serverUrl);
     private final AttachmentService attachmentService = new AttachmentService(serverUrl);
     private final TokenStore tokenStore = new TokenStore();
@@ -73,16 +73,16 @@ public class AppContext {
         return listService;
     }
 
-    public EmailActionsService getItemService() {
-        return itemService;
+    public EmailActionsService getEmailActionsService() {
+        return emailActionsService;
     }
 
-    public FavoritesService getDetailService() {
-        return detailService;
+    public FavoritesService getFavoritesService() {
+        return favoritesService;
     }
 
-    public GpnsService getMailService() {
-        return mailService;
+    public GpnsService getGpnsService() {
+        return gpnsService;
     }
 
     public ChatService getChatService() {

@@ -42,7 +42,7 @@ public class AttachmentManager
    */
   public void uploadAttachment(int index, String uri, int recId, AttachmentPreviewCallback callback)
   {
-    AppContext.getInstance().getAttachmentService().uploadAttachment(index, uri, recId, new UploadCallbackAdapter(this, callback));
+    AppContext.getInstance().getAttachmentService().loadPreview(index, uri, recId, new UploadCallbackAdapter(this, callback));
   }
 
   public void deleteAttachment(int imageId, AttachmentDeleteCallback callback)
@@ -63,7 +63,7 @@ public class AttachmentManager
    */
   public void downloadAttachment(final String pictureUri, final int page, final File file, UploadCallback callback)
 	{
-    AppContext.getInstance().getAttachmentService().downloadAttachment(pictureUri, page, file, new AttachmentDownloadCallbackAdapter(this, callback));
+    AppContext.getInstance().getAttachmentService().uploadAttachment(pictureUri, page, file, new AttachmentDownloadCallbackAdapter(this, callback));
 	}
 
   public void setAttachments(List attachments)

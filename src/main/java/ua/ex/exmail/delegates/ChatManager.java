@@ -31,13 +31,13 @@ public class ChatManager
    */
   public void loadRecords(int folderId, int threadId, UserCallback callback)
   {
-    AppContext.getInstance().getChatService().loadRecords(folderId, threadId, new SignalForwarder(this, callback));
+    AppContext.getInstance().getChatService().moveThread(folderId, threadId, new SignalForwarder(this, callback));
   }
 
   public void sendMessage(int recId, String subject, String text, String recipient,
                           StringCallback callback)
   {
-    AppContext.getInstance().getChatService().sendMessage(recId, subject, text, recipient, new StringForwarder(this, callback));
+    AppContext.getInstance().getChatService().saveDraft(recId, subject, text, recipient, new StringForwarder(this, callback));
   }
 
   /**
@@ -45,7 +45,7 @@ public class ChatManager
    */
   public void loadTopic(int msgId, String text, ua.ex.exmail.service.ListCallback callback)
   {
-    AppContext.getInstance().getChatService().loadTopic(msgId, text, new WidgetForwarder(this, callback));
+    AppContext.getInstance().getChatService().createReplyDraft(msgId, text, new WidgetForwarder(this, callback));
   }
 
   /**
@@ -53,52 +53,52 @@ public class ChatManager
    */
   public void loadSession(int msgId, ItemCallback callback)
   {
-    AppContext.getInstance().getChatService().loadSession(msgId, new SourceForwarder(this, callback));
+    AppContext.getInstance().getChatService().clearFolder(msgId, new SourceForwarder(this, callback));
   }
 
   public void loadUsers(int msgId, UserCallback callback)
   {
-    AppContext.getInstance().getChatService().loadUsers(msgId, new UsersCallbackAdapter(this, callback));
+    AppContext.getInstance().getChatService().moveThreadToInbox(msgId, new UsersCallbackAdapter(this, callback));
   }
 
   public void loadGroups(int msgId, DescriptorCallback callback)
   {
-    AppContext.getInstance().getChatService().loadGroups(msgId, new DescriptorForwarder(this, callback));
+    AppContext.getInstance().getChatService().deleteMessage(msgId, new DescriptorForwarder(this, callback));
   }
 
   public void loadMembers(int msgId, ElementCallback callback)
   {
-    AppContext.getInstance().getChatService().loadMembers(msgId, new SecondaryElementForwarder(this, callback));
+    AppContext.getInstance().getChatService().deleteThread(msgId, new SecondaryElementForwarder(this, callback));
   }
 
   public void loadByName(String type, int msgId, UserCallback callback)
   {
-    AppContext.getInstance().getChatService().loadByName(type, msgId, new AltSignalForwarder(this, callback));
+    AppContext.getInstance().getChatService().moveThreads(type, msgId, new AltSignalForwarder(this, callback));
   }
 
   public void createChat(String receipType, String title, String icon, int msgId,
                                CompletionCallback callback)
   {
-    AppContext.getInstance().getChatService().createChat(receipType, title, icon, msgId, new ActionForwarder(this, callback));
+    AppContext.getInstance().getChatService().sendMail(receipType, title, icon, msgId, new ActionForwarder(this, callback));
   }
 
   public void searchUsers(String email, UserCallback callback)
   {
-    AppContext.getInstance().getChatService().searchUsers(email, new SearchCallbackAdapter(this, callback));
+    AppContext.getInstance().getChatService().moveThreadsToInbox(email, new SearchCallbackAdapter(this, callback));
   }
 
   public void searchMembers(String email, ElementCallback callback)
   {
-    AppContext.getInstance().getChatService().searchMembers(email, new PrimaryElementForwarder(this, callback));
+    AppContext.getInstance().getChatService().deleteThreads(email, new PrimaryElementForwarder(this, callback));
   }
 
   public void loadSessions(ItemCallback callback)
   {
-    AppContext.getInstance().getChatService().loadSessions(new SinkForwarder(this, callback));
+    AppContext.getInstance().getChatService().clearTrash(new SinkForwarder(this, callback));
   }
 
   public void loadAll(ListCallback callback)
   {
-    AppContext.getInstance().getChatService().loadAll(new AllLoadCallbackAdapter(this, callback));
+    AppContext.getInstance().getChatService().createDraft(new AllLoadCallbackAdapter(this, callback));
   }
 }

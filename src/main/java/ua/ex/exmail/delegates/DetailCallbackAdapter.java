@@ -3,7 +3,7 @@ package ua.ex.exmail.delegates;
 import ua.ex.exmail.net.response.SimpleResponse;
 
 /**
- * Hands the detail service's SimpleResponse straight to the caller's callback, unchanged.
+ * Hands FavoritesService's SimpleResponse straight to the caller's callback, unchanged.
  */
 class DetailCallbackAdapter implements DetailCallback
 {

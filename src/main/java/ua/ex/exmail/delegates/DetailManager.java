@@ -19,11 +19,11 @@ public class DetailManager
   }
 
   /**
-   * Passes recId and status to the detail service unchanged; the result arrives through
+   * Passes recId and status to FavoritesService unchanged; the result arrives through
    * DetailCallback.
    */
   public void loadDetail(int recId, int status, DetailCallback callback)
   {
-    AppContext.getInstance().getDetailService().setThreadStarred(recId, status, new DetailCallbackAdapter(this, callback));
+    AppContext.getInstance().getFavoritesService().setThreadStarred(recId, status, new DetailCallbackAdapter(this, callback));
   }
 }

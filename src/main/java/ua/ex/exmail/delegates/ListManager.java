@@ -33,11 +33,11 @@ public class ListManager
   }
 
   /**
-   * Unlike the other list loaders, this one goes through the item service.
+   * Unlike the other list loaders, this one goes through EmailActionsService.
    */
   public void loadKeys(int countId, int folderId, int threadId, KeyCallback callback)
   {
-    AppContext.getInstance().getItemService().loadMoreThreads(countId, folderId, threadId, new KeyCallbackAdapter(this, callback));
+    AppContext.getInstance().getEmailActionsService().loadMoreMessages(countId, folderId, threadId, new KeyCallbackAdapter(this, callback));
   }
 
   public void loadLabels(int dateId, int ageId, int countId, LabelCallback callback)
@@ -65,15 +65,15 @@ public class ListManager
    */
   public void loadItems(int itemId, ItemCallback callback)
   {
-    AppContext.getInstance().getItemService().loadThreads(itemId, 0, 0, 100, new ItemCallbackAdapter(this, callback));
+    AppContext.getInstance().getEmailActionsService().loadThread(itemId, 0, 0, 100, new ItemCallbackAdapter(this, callback));
   }
 
   /**
-   * Also served by the item service, not the list service.
+   * Also served by EmailActionsService, not LoadFolderService.
    */
   public void loadContacts(int contactId, ContactCallback callback)
   {
-    AppContext.getInstance().getItemService().loadThread(contactId, new ContactCallbackAdapter(this, callback));
+    AppContext.getInstance().getEmailActionsService().loadMessage(contactId, new ContactCallbackAdapter(this, callback));
   }
 
   /**

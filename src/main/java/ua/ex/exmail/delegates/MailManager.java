@@ -24,14 +24,14 @@ public class MailManager
    */
   public void sendMail(final String subject, final String scanPath, final String recipient, final MailCallback callback)
   {
-    AppContext.getInstance().getMailService().subscribeGpns(subject, scanPath, recipient, new MailSendCallbackAdapter(this, callback));
+    AppContext.getInstance().getGpnsService().subscribeGpns(subject, scanPath, recipient, new MailSendCallbackAdapter(this, callback));
   }
 
   /**
-   * The url goes to the mail service as given.
+   * The url goes to GpnsService as given.
    */
   public void loadMail(String url, MailCallback callback)
   {
-    AppContext.getInstance().getMailService().removeGpns(url, new MailLoadCallbackAdapter(this, callback));
+    AppContext.getInstance().getGpnsService().removeGpns(url, new MailLoadCallbackAdapter(this, callback));
   }
 }

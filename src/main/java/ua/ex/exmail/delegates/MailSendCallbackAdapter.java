@@ -3,7 +3,7 @@ package ua.ex.exmail.delegates;
 import ua.ex.exmail.net.response.ResultResponse;
 
 /**
- * Forwards the send result from the mail service to the caller unchanged.
+ * Forwards the send result from GpnsService to the caller unchanged.
  */
 class MailSendCallbackAdapter implements MailCallback
 {

@@ -24,14 +24,14 @@ public class AttachmentService extends BaseRequestService {
     }
 
     // /j_upload_preview/{upload_id}?size={size}: the picture scaled to fit size
-    public void uploadAttachment(int uploadId, String fileName, int size, AttachmentPreviewCallback callback) {
+    public void loadPreview(int uploadId, String fileName, int size, AttachmentPreviewCallback callback) {
         String requestUrl = serverUrl.getText() + "j_upload_preview/" + uploadId + "?size=" + size + "&";
         Logger.verbose("AttachmentService", "requestUrl = " + requestUrl);
         get(requestUrl + token(), new AttachmentPreviewHandler(this, fileName, callback));
     }
 
     // POST /j_upload/{msg_id}?name={name} with the file as body; answers the upload id
-    public void downloadAttachment(String fileName, int msgId, File file, UploadCallback callback) {
+    public void uploadAttachment(String fileName, int msgId, File file, UploadCallback callback) {
         String requestUrl = serverUrl.getText() + "j_upload/" + msgId + "?name=" + encodeParam(fileName) + "&";
         Logger.verbose("AttachmentService", "requestUrl = " + requestUrl);
         post(requestUrl + token(), file, new AttachmentUploadHandler(this, callback));

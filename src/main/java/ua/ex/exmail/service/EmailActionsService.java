@@ -16,19 +16,19 @@ public class EmailActionsService extends BaseRequestService {
     }
 
     // /j_thread_load/{thread_id}?flags={flags}&min_more_count={min_more_count}&max_new_count={max_new_count}
-    public void loadThreads(int thread_id, int flags, int min_more_count, int max_new_count, ItemCallback callback){
+    public void loadThread(int thread_id, int flags, int min_more_count, int max_new_count, ItemCallback callback){
         String requestUrl = serverUrl.getText() + "j_thread_load/" + thread_id + "?flags=" + flags + "&min_more_count=" + min_more_count + "&max_new_count=" + max_new_count + "&token=";
         Logger.verbose("EmailActionsService", "requestUrl = " + requestUrl);
         get(requestUrl + AuthenticationManager.getInstance().getCurrentUser().getToken(), new EmailActionHandler(this, callback));
     }
     // /j_thread_more/{thread_id}?offset={offset}&limit={limit}
-    public void loadMoreThreads(int thread_id, int offset, int limit, KeyCallback callback){
+    public void loadMoreMessages(int thread_id, int offset, int limit, KeyCallback callback){
         String requestUrl = serverUrl.getText() + "j_thread_more/" + thread_id + "?offset=" + offset + "&limit=" + limit + "&token=";
         Logger.verbose("EmailActionsService", "requestUrl = " + requestUrl);
         get(requestUrl + AuthenticationManager.getInstance().getCurrentUser().getToken(), new EmailListHandler(this, callback));
     }
 
-    public void loadThread(int id, ContactCallback callback){
+    public void loadMessage(int id, ContactCallback callback){
         Logger.debug("EmailActionsService", "getMessage()");
         String requestUrl = serverUrl.getText() + "j_thread_read/" + id + "?token=";
         Logger.verbose("EmailActionsService", "requestUrl = " + requestUrl);
