@@ -51,9 +51,9 @@ public class MailMessage implements JsonSerializable {
 			// Entries are joined with ", ", then the trailing separator is cut. For example,
 			// entries a and b give "a, b, " and then "a, b". An empty array gives "".
 			recipients = "";
-			JSONArray sender = json.getJSONArray("to");
-			for (int i=0; i<sender.length(); i++) {
-				recipients += sender.get(i) + ", ";
+			JSONArray to = json.getJSONArray("to");
+			for (int i=0; i<to.length(); i++) {
+				recipients += to.get(i) + ", ";
 			}
 			// Every double quote is removed, including any inside an entry.
 			if (recipients.contains("\"")) {

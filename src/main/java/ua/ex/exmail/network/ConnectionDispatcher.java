@@ -27,7 +27,7 @@ public class ConnectionDispatcher {
     AtomicBoolean connected;
 
     private Context context;
-    private CopyOnWriteArrayList listeners;
+    private CopyOnWriteArrayList<ConnectionListener> listeners;
 
     static ConnectionDispatcher instance;
 
@@ -79,8 +79,8 @@ public class ConnectionDispatcher {
             return;
         }
 
-        for (Object o : listeners) {
-            ((ConnectionListener) o).onConnectionChanged(connected);
+        for (ConnectionListener listener : listeners) {
+            listener.onConnectionChanged(connected);
         }
     }
 
@@ -92,7 +92,7 @@ public class ConnectionDispatcher {
         if (listeners == null) {
             // Copy-on-write lets listeners be added while notifyListeners is iterating, without a
             // concurrent modification error.
-            listeners = new CopyOnWriteArrayList();
+            listeners = new CopyOnWriteArrayList<>();
         }
 
         listeners.add(l);

@@ -26,15 +26,15 @@ public class SecurityService extends BaseRequestService {
                        String captchaValue,
                        UserResultCallback callback) {
 
-        String requrestUrl = serverUrl.getText() + "j_signup";
+        String requestUrl = serverUrl.getText() + "j_signup";
         RequestParams params = new RequestParams();
         params.put("login", login);
         params.put("password", pass1);
         params.put("password2", pass2);
         params.put("captcha_token", captchaToken);
         params.put("captcha_value", captchaValue);
-        Logger.verbose("SecurityService", "POST 'signUp' url - " + requrestUrl);
-        post(requrestUrl, params, new SecurityJsonHandler(this, callback));
+        Logger.verbose("SecurityService", "POST 'signUp' url - " + requestUrl);
+        post(requestUrl, params, new SecurityJsonHandler(this, callback));
     }
 
     // POST /j_login with login, password and optional captcha fields
@@ -59,9 +59,9 @@ public class SecurityService extends BaseRequestService {
 
     public void getCaptcha(String captchaToken, AvatarCallback callback) {
 
-        String requrestUrl = serverUrl.getText() + "captcha?captcha_token=" + encodeParam(captchaToken);
-        Logger.verbose("SecurityService", "GET 'getCaptcha' url - " + requrestUrl);
-        get(requrestUrl, new BitmapResponseHandler(this, callback));
+        String requestUrl = serverUrl.getText() + "captcha?captcha_token=" + encodeParam(captchaToken);
+        Logger.verbose("SecurityService", "GET 'getCaptcha' url - " + requestUrl);
+        get(requestUrl, new BitmapResponseHandler(this, callback));
     }
 
     private static String encodeParam(String value) {
