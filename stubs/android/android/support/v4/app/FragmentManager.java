@@ -2,8 +2,7 @@
 package android.support.v4.app;
 
 /**
- * Stand-in for the support library's fragment manager: a() begins a transaction on the platform
- * one.
+ * Stand-in for the support library's FragmentManager: begins transactions on the platform one.
  */
 public class FragmentManager {
     private final android.app.FragmentManager manager;
@@ -12,7 +11,7 @@ public class FragmentManager {
         this.manager = manager;
     }
 
-    public z a() {
-        return new z(manager.beginTransaction());
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(manager.beginTransaction());
     }
 }

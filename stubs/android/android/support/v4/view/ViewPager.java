@@ -16,10 +16,22 @@ import android.view.ViewGroup;
  * drag's direction (canScroll) keeps the drag.
  */
 public class ViewPager extends ViewGroup {
+
+    /**
+     * Told of scrolling, of the page selected and of changes of the scroll state.
+     */
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+        void onPageSelected(int position);
+
+        void onPageScrollStateChanged(int state);
+    }
+
     private PagerAdapter adapter;
     private final SparseArray<Object> items = new SparseArray<>();
     private int current;
-    private bx listener;
+    private OnPageChangeListener listener;
     private final int touchSlop;
     private float downX;
     private float lastX;
@@ -44,7 +56,7 @@ public class ViewPager extends ViewGroup {
         populate();
     }
 
-    public void setOnPageChangeListener(bx listener) {
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
         this.listener = listener;
     }
 
@@ -61,8 +73,8 @@ public class ViewPager extends ViewGroup {
         populate();
         scrollTo(current * getWidth(), 0);
         if (listener != null) {
-            listener.a(current, 0f, 0);
-            listener.a(current);
+            listener.onPageScrolled(current, 0f, 0);
+            listener.onPageSelected(current);
         }
     }
 
@@ -160,7 +172,7 @@ public class ViewPager extends ViewGroup {
         dragging = true;
         lastX = x;
         if (listener != null) {
-            listener.b(1);
+            listener.onPageScrollStateChanged(1);
         }
     }
 
@@ -182,7 +194,7 @@ public class ViewPager extends ViewGroup {
                 scrollTo(target, 0);
                 lastX = event.getX();
                 if (listener != null) {
-                    listener.a(target / getWidth(), (target % getWidth()) / (float) getWidth(), target % getWidth());
+                    listener.onPageScrolled(target / getWidth(), (target % getWidth()) / (float) getWidth(), target % getWidth());
                 }
                 return true;
             case MotionEvent.ACTION_UP:
@@ -197,7 +209,7 @@ public class ViewPager extends ViewGroup {
                 dragging = false;
                 setCurrentItem(page);
                 if (listener != null) {
-                    listener.b(0);
+                    listener.onPageScrollStateChanged(0);
                 }
                 return true;
             default:

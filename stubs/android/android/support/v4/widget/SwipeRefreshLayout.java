@@ -13,8 +13,7 @@ import android.widget.FrameLayout;
 /**
  * Stand-in for the support library's SwipeRefreshLayout. Pulling the content down from its top by
  * more than a threshold starts a refresh and tells the listener; while refreshing, a bar in the
- * first scheme colour runs along the top. a(...) and b(...) set the colour scheme as
- * setColorSchemeResources does.
+ * first scheme colour runs along the top.
  */
 public class SwipeRefreshLayout extends FrameLayout {
 
@@ -58,14 +57,6 @@ public class SwipeRefreshLayout extends FrameLayout {
         if (colorResIds.length > 0) {
             barPaint.setColor(getResources().getColor(colorResIds[0]));
         }
-    }
-
-    public void a(int... colorResIds) {
-        setColorSchemeResources(colorResIds);
-    }
-
-    public void b(int... colorResIds) {
-        setColorSchemeResources(colorResIds);
     }
 
     private boolean canChildScrollUp() {

@@ -1,6 +1,7 @@
 package ua.ex.exmail.activity;
 
 import android.database.Cursor;
+import android.support.v4.content.CursorLoader;
 import android.view.View;
 
 /**
@@ -24,10 +25,10 @@ class AllImagesClickListener implements View.OnClickListener {
         fragment.activity.contentView.setSelected(true);
 
         // Queries every image, newest first by "datetaken". The grid gets a new adapter each time.
-        android.support.v4.a.f cl = new android.support.v4.a.f(v.getContext(),
+        CursorLoader cl = new CursorLoader(v.getContext(),
                 fragment.activity.imageUri, null, null, null, "datetaken DESC");
 
-        Cursor cursor = cl.f();
+        Cursor cursor = cl.loadInBackground();
         String[] columns = new String[]{"title"};
         int[] to = new int[]{android.R.id.text1};
         fragment.activity.adapter = new ThumbnailAdapter(fragment.activity,

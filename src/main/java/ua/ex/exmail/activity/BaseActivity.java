@@ -5,7 +5,8 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.ActionBarActivity;
 import android.view.Window;
 
 import java.util.Locale;
@@ -20,10 +21,10 @@ import ua.ex.exmail.delegates.SettingManager;
  * the fragment from createFragment in R.id.content_fragment. Subclasses override only the empty
  * on* hooks they need.
  */
-public abstract class BaseActivity extends android.support.v7.a.f {
+public abstract class BaseActivity extends ActionBarActivity {
     private ActionBar actionBar;
 
-    private android.support.v7.a.a supportActionBar = null;
+    private android.support.v7.app.ActionBar supportActionBar = null;
 
     protected ActionBarHelper actionBarView;
 
@@ -70,7 +71,7 @@ public abstract class BaseActivity extends android.support.v7.a.f {
     /**
      * Returns this activity typed as its support base class.
      */
-    public android.support.v7.a.f asActivity() {
+    public ActionBarActivity asActivity() {
         return this;
     }
 
@@ -93,7 +94,7 @@ public abstract class BaseActivity extends android.support.v7.a.f {
             requestWindowFeature(Window.FEATURE_ACTION_BAR);
             actionBar = getActionBar();
         } else {
-            supportActionBar = f();
+            supportActionBar = getSupportActionBar();
         }
 
         if (Build.VERSION.SDK_INT >= 11) {
@@ -112,16 +113,16 @@ public abstract class BaseActivity extends android.support.v7.a.f {
             }
         } else {
             if (supportActionBar != null) {
-                supportActionBar.a(R.layout.action_bar);
+                supportActionBar.setCustomView(R.layout.action_bar);
 
-                supportActionBar.b(false);
+                supportActionBar.setDisplayShowHomeEnabled(false);
 
-                supportActionBar.b(false);
-                supportActionBar.a(false);
-                supportActionBar.d(false);
-                supportActionBar.c(false);
-                supportActionBar.e(true);
-                supportActionBar.a(null);
+                supportActionBar.setDisplayShowHomeEnabled(false);
+                supportActionBar.setDisplayUseLogoEnabled(false);
+                supportActionBar.setDisplayShowTitleEnabled(false);
+                supportActionBar.setDisplayHomeAsUpEnabled(false);
+                supportActionBar.setDisplayShowCustomEnabled(true);
+                supportActionBar.setBackgroundDrawable(null);
             }
         }
 
@@ -135,7 +136,7 @@ public abstract class BaseActivity extends android.support.v7.a.f {
         if (Build.VERSION.SDK_INT >= 11) {
             actionBarView.bindViews(actionBar.getCustomView());
         } else {
-            actionBarView.bindViews(supportActionBar.a());
+            actionBarView.bindViews(supportActionBar.getCustomView());
         }
 
         // The saved language is applied only when both the JVM default and the resource
@@ -157,14 +158,14 @@ public abstract class BaseActivity extends android.support.v7.a.f {
 
         // The fragment goes into R.id.content_fragment in a single transaction.
         Fragment newFragment = createFragment(savedInstanceState);
-        newFragment.b(false);
-        z ft = e().a();
+        newFragment.setRetainInstance(false);
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         if (newFragment != null) {
-            ft.a(R.id.content_fragment, newFragment);
+            ft.add(R.id.content_fragment, newFragment);
         }
 
-        ft.a();
+        ft.commit();
     }
 
     /**
@@ -174,7 +175,7 @@ public abstract class BaseActivity extends android.support.v7.a.f {
         if (Build.VERSION.SDK_INT >= 11) {
             getActionBar().hide();
         } else {
-            f().c();
+            getSupportActionBar().hide();
         }
     }
 

@@ -1,6 +1,7 @@
 package ua.ex.exmail.activity;
 
 import android.database.Cursor;
+import android.support.v4.content.CursorLoader;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -28,9 +29,9 @@ class BucketSelectedListener implements AdapterView.OnItemSelectedListener {
         String selection = "bucket_display_name = ?";
         String[] selectionArgs = new String[]{((Bucket) (fragment.activity.getActionBarView()
                 .getFolderSpinner().getSelectedItem())).getName()};
-        android.support.v4.a.f cl = new android.support.v4.a.f(view.getContext(),
+        CursorLoader cl = new CursorLoader(view.getContext(),
                 fragment.activity.imageUri, null, selection, selectionArgs, "title");
-        Cursor cursor = cl.f();
+        Cursor cursor = cl.loadInBackground();
         String[] columns = new String[]{"title"};
         int[] to = new int[]{android.R.id.text1};
         fragment.activity.adapter = new ThumbnailAdapter(fragment.activity,

@@ -44,7 +44,7 @@ class BucketSpinnerAdapter extends ArrayAdapter {
         // The closed spinner shows 16 sp white text, which suits the action bar.
         View v = super.getView(position, convertView, parent);
         ((TextView) v).setTextSize(16);
-        ((TextView) v).setTextColor(fragment.c().getColorStateList(
+        ((TextView) v).setTextColor(fragment.getResources().getColorStateList(
                 R.color.white));
         return v;
     }

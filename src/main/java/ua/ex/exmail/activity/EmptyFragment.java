@@ -20,7 +20,7 @@ public class EmptyFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         return new TextView(activity.getApplicationContext());
     }

@@ -1,6 +1,6 @@
 package ua.ex.exmail.activity;
 
-import android.support.v4.view.bx;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import ua.ex.exmail.component.SelectableItemView;
@@ -9,7 +9,7 @@ import ua.ex.exmail.delegates.FolderManager;
 /**
  * Keeps the gallery counter, title and folder selection in step with the page shown.
  */
-class GalleryPageListener implements bx {
+class GalleryPageListener implements ViewPager.OnPageChangeListener {
 
     final GalleryViewActivity galleryActivity;
 
@@ -18,30 +18,30 @@ class GalleryPageListener implements bx {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int position) {
 
         // The selected folder item is told about the page only when one exists.
         if (FolderManager.getInstance().getSelected() != null) {
-            FolderManager.getInstance().getSelected().onIndex(arg0);
+            FolderManager.getInstance().getSelected().onIndex(position);
         }
 
         if (galleryActivity.useSelectedList) {
             // The counter is 1-based. Example: page 2 of 7 items reads "3/7".
-            galleryActivity.counterText = (arg0 + 1) + "/" + FolderManager.getInstance().getItems().size();
+            galleryActivity.counterText = (position + 1) + "/" + FolderManager.getInstance().getItems().size();
             galleryActivity.counterView.setText(galleryActivity.counterText);
             galleryActivity.counterView.setVisibility(View.VISIBLE);
-            galleryActivity.titleView.setText(FolderManager.getInstance().getNames().get(arg0));
+            galleryActivity.titleView.setText(FolderManager.getInstance().getNames().get(position));
 
             // Each child's tag must be an Integer page index. If the child for this page has its
             // caption hidden, the counter stays hidden.
             for (int i = 0; i < galleryActivity.viewPager.getChildCount(); i++) {
                 SelectableItemView view = (SelectableItemView) galleryActivity.viewPager.getChildAt(i);
-                if (arg0 == (Integer) view.getTag() && view.isCaptionHidden()) {
+                if (position == (Integer) view.getTag() && view.isCaptionHidden()) {
                     galleryActivity.counterView.setVisibility(View.GONE);
                 }
             }
@@ -49,7 +49,7 @@ class GalleryPageListener implements bx {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -23,7 +23,7 @@ public class ImageGalleryFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         Bundle extras = activity.getIntent().getExtras();
@@ -47,7 +47,7 @@ public class ImageGalleryFragment extends Fragment {
         activity.contentView.setOnClickListener(new AllImagesClickListener(this));
         // The label carries the selection count, e.g. three selected images give "(3)" after the
         // gallery_add text.
-        activity.actionButton.setText(a(R.string.gallery_add)
+        activity.actionButton.setText(getString(R.string.gallery_add)
                 + " (" + activity.selectedUris.size() + ")");
 
         String[] from = {"title"};
@@ -66,7 +66,7 @@ public class ImageGalleryFragment extends Fragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -3,6 +3,7 @@ package ua.ex.exmail.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.ActionBarActivity;
 import android.view.View;
 
 import ua.ex.exmail.R;
@@ -58,7 +59,7 @@ public class SpamActivity extends BaseActivity {
     }
 
     @Override
-    public android.support.v7.a.f asActivity() {
+    public ActionBarActivity asActivity() {
         return this;
     }
 }

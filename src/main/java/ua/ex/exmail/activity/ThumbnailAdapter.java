@@ -2,7 +2,8 @@ package ua.ex.exmail.activity;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.support.v4.widget.u;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.widget.SimpleCursorAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -15,7 +16,7 @@ import ua.ex.exmail.component.ImageLoader;
  * Grid adapter that draws one thumbnail per image row and keeps the selection mark in step with
  * activity.selectedIds.
  */
-class ThumbnailAdapter extends u {
+class ThumbnailAdapter extends SimpleCursorAdapter {
 
     final ImageGalleryActivity activity;
     Cursor cursor;
@@ -44,14 +45,14 @@ class ThumbnailAdapter extends u {
         // Moves the shared cursor. "_data" here is the full image path, kept as a fallback.
         cursor.moveToPosition(position);
         int imageID = cursor.getInt(cursor.getColumnIndex("_id"));
-        String title = cursor.getString(cursor.getColumnIndex("_data"));
+        String imagePath = cursor.getString(cursor.getColumnIndex("_data"));
 
         // Both views carry the position as text, e.g. "4".
         convertView.setContentDescription(position + "");
         imageView.setContentDescription(position + "");
 
         String[] projection = {"_data", "image_id", "height", "width"};
-        android.support.v4.a.f cursorLoader = new android.support.v4.a.f(context,
+        CursorLoader cursorLoader = new CursorLoader(context,
                 activity.thumbnailUri, projection, "image_id=" + imageID, null,
                 null);
 
@@ -64,16 +65,16 @@ class ThumbnailAdapter extends u {
             int thumbCol = thumbCursor.getColumnIndex("_data");
             int heightCol = thumbCursor.getColumnIndex("height");
             int widthCol = thumbCursor.getColumnIndex("width");
-            title = thumbCursor.getString(thumbCol);
-            String hiehgt = thumbCursor.getString(heightCol);
+            imagePath = thumbCursor.getString(thumbCol);
+            String height = thumbCursor.getString(heightCol);
             String width = thumbCursor.getString(widthCol);
 
             // Uses the stored thumbnail path when a row exists. Otherwise it falls back to the
             // original image path. Both cases load at 100 x 100.
-            ImageLoader.getInstance().enqueue(title, true, imageView, 100, 100);
+            ImageLoader.getInstance().enqueue(imagePath, true, imageView, 100, 100);
         } else {
             ImageLoader.getInstance()
-                    .enqueue(title, true, imageView, 100, 100);
+                    .enqueue(imagePath, true, imageView, 100, 100);
         }
         thumbCursor.close();
 

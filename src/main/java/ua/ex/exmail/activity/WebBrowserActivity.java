@@ -14,13 +14,13 @@ public class WebBrowserActivity extends BaseActivity {
 
     /**
      * This is the same call hideActionBar makes on its pre-11 branch. Here it runs on every API
-     * level, but only when f() is non-null.
+     * level, but only when getSupportActionBar() is non-null.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (f() != null) {
-            f().c();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
     }
 }

@@ -11,11 +11,11 @@ class AttachClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (fragment.b() != null) {
+		if (fragment.getActivity() != null) {
 			// With an existing draft, the page reloads at once. Otherwise a draft is created
 			// first, without sending.
 			if (fragment.isSaved || fragment.messageId != 0) {
-				fragment.b().runOnUiThread(new ReloadCurrentPageRunnable(this));
+				fragment.getActivity().runOnUiThread(new ReloadCurrentPageRunnable(this));
 			} else {
 				fragment.composeMessage(false, new ComposeResultCallback(this));
 			}

@@ -21,8 +21,8 @@ class AttachmentUploadListener implements UploadCallback {
 		fragment.pendingUploads--;
 
 		try {
-			if (fragment.b() != null) {
-				fragment.b().runOnUiThread(new AttachmentIdRunnable(this, attachmentIdString));
+			if (fragment.getActivity() != null) {
+				fragment.getActivity().runOnUiThread(new AttachmentIdRunnable(this, attachmentIdString));
 			}
 		} catch (NumberFormatException e) {
 			Logger.info("CreateMailFragment", e.getMessage());
@@ -30,8 +30,8 @@ class AttachmentUploadListener implements UploadCallback {
 		if (fragment.pendingUploads == 0) {
 			fragment.dismissLoadingDialog();
 
-			if (fragment.b() != null) {
-				fragment.b().runOnUiThread(new EnableAttachButtonRunnable(this));
+			if (fragment.getActivity() != null) {
+				fragment.getActivity().runOnUiThread(new EnableAttachButtonRunnable(this));
 			}
 		}
 	}

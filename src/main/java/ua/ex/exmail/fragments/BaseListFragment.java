@@ -86,7 +86,7 @@ public abstract class BaseListFragment extends Fragment {
         selectedItems = new ArrayList<>();
 
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
-        swipeRefresh.b(android.R.color.holo_blue_bright,
+        swipeRefresh.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
@@ -148,19 +148,19 @@ public abstract class BaseListFragment extends Fragment {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onResume() {
+        super.onResume();
         // Reloads from the first page, as pull to refresh does.
         new SentRefreshListener(this).onRefresh();
     }
 
     @Override
-    public void h() {
+    public void onPause() {
         // Clearing the reference makes later taps open items instead of toggling selection.
         if (actionMode != null)
             actionMode = null;
 
-        super.h();
+        super.onPause();
     }
 
     public abstract void loadItems();

@@ -21,13 +21,13 @@ class ClearDraftsCallback implements UserCallback {
 
         if (s.getResult() == 1) {
 
-            owner.showToast(owner.c().getString(R.string.clear_draft));
+            owner.showToast(owner.getResources().getString(R.string.clear_draft));
             owner.items.clear();
             owner.adapter.notifyDataSetChanged();
             owner.loadItems();
 
         } else {
-            owner.showToast(owner.c().getString(R.string.clear_draft_error_msg));
+            owner.showToast(owner.getResources().getString(R.string.clear_draft_error_msg));
         }
     }
 }

@@ -18,7 +18,7 @@ class ClearTrashCallback implements ItemCallback {
     @Override
     public void onItemLoaded(ActionResponse response) {
         if (response.getResult() == 1) {
-            parent.showToast(parent.c().getString(R.string.clear_trash));
+            parent.showToast(parent.getResources().getString(R.string.clear_trash));
 
             // Clear existing thread list before loading trash messages
             parent.items.clear();
@@ -27,7 +27,7 @@ class ClearTrashCallback implements ItemCallback {
             parent.loadItems();
 
         } else {
-            parent.showToast(parent.c().getString(R.string.clear_trash_error_msg));
+            parent.showToast(parent.getResources().getString(R.string.clear_trash_error_msg));
         }
     }
 }

@@ -54,7 +54,7 @@ public class CreateMailFragment extends Fragment {
 	private String toEmail;
 
 	/**
-	 * Set by the text watchers and read in h() to decide whether the draft needs saving.
+	 * Set by the text watchers and read in onPause() to decide whether the draft needs saving.
 	 */
 	boolean toChanged = false;
 	boolean subjectChanged = false;
@@ -70,7 +70,7 @@ public class CreateMailFragment extends Fragment {
 	int pendingUploads;
 
 	/**
-	 * Once true, h() no longer saves the draft, so sending and saving do not overlap.
+	 * Once true, onPause() no longer saves the draft, so sending and saving do not overlap.
 	 */
 	private boolean sending = false;
 
@@ -82,23 +82,23 @@ public class CreateMailFragment extends Fragment {
 
 		// Missing extras default to false, 0 or null, so a fresh compose has messageId 0 and no
 		// prefilled text.
-		isSupportMode = b().getIntent().getBooleanExtra("isSupportHomeItem", false);
+		isSupportMode = getActivity().getIntent().getBooleanExtra("isSupportHomeItem", false);
 
-		isSaved = b().getIntent().getBooleanExtra("isSaved", false);
+		isSaved = getActivity().getIntent().getBooleanExtra("isSaved", false);
 
-		threadId = b().getIntent().getIntExtra("threadId", 0);
-		messageId = b().getIntent().getIntExtra("messageId", 0);
-		bodyText = b().getIntent().getStringExtra("body");
-		toEmail = b().getIntent().getStringExtra("toEmail");
-		subject = b().getIntent().getStringExtra("subject");
+		threadId = getActivity().getIntent().getIntExtra("threadId", 0);
+		messageId = getActivity().getIntent().getIntExtra("messageId", 0);
+		bodyText = getActivity().getIntent().getStringExtra("body");
+		toEmail = getActivity().getIntent().getStringExtra("toEmail");
+		subject = getActivity().getIntent().getStringExtra("subject");
 
 		toEditText = (EditText) layout.findViewById(R.id.to_value);
 		if (isSupportMode)
-			toEditText.setText(c().getString(R.string.support_email));
+			toEditText.setText(getResources().getString(R.string.support_email));
 
 		subjectEditText = (EditText) layout.findViewById(R.id.subject_value);
 		if (isSupportMode)
-			subjectEditText.setHint(c().getString(R.string.support_subject_hint));
+			subjectEditText.setHint(getResources().getString(R.string.support_subject_hint));
 
 		bodyEditText = (EditText) layout.findViewById(R.id.body_value);
 		if (isSupportMode)
@@ -118,8 +118,8 @@ public class CreateMailFragment extends Fragment {
 		if (isSaved)
 			ListManager.getInstance().loadItems(threadId, new AttachmentsLoadListener(this));
 
-		if (b() != null) {
-			((BaseActivity) b()).getActionBarView().getSendButton().setOnClickListener(new SendClickListener(this));
+		if (getActivity() != null) {
+			((BaseActivity) getActivity()).getActionBarView().getSendButton().setOnClickListener(new SendClickListener(this));
 		}
 
 		toEditText.addTextChangedListener(new ToTextWatcher(this));
@@ -146,15 +146,15 @@ public class CreateMailFragment extends Fragment {
 	public void closeAndFinish() {
 		if (isSupportMode) {
 			deleteMessage();
-			b().finish();
+			getActivity().finish();
 		} else {
 			showSaveOrDiscardDialog();
 		}
 	}
 
 	final void hideKeyboard() {
-		if (b() != null) {
-			InputMethodManager inputManager = (InputMethodManager) b().getSystemService(Context.INPUT_METHOD_SERVICE);
+		if (getActivity() != null) {
+			InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
 			if (toEditText.hasFocus()) {
 				inputManager.hideSoftInputFromWindow(toEditText.getWindowToken(), 0);
@@ -186,10 +186,10 @@ public class CreateMailFragment extends Fragment {
 	}
 
 	private void showLoadingDialog() {
-		if (b() != null) {
-			progressDialog = new ProgressDialog(b());
-			progressDialog.setTitle(c().getString(R.string.create_mail_loading));
-			progressDialog.setMessage(c().getString(R.string.create_mail_load_attachment));
+		if (getActivity() != null) {
+			progressDialog = new ProgressDialog(getActivity());
+			progressDialog.setTitle(getResources().getString(R.string.create_mail_loading));
+			progressDialog.setMessage(getResources().getString(R.string.create_mail_load_attachment));
 			progressDialog.show();
 		}
 	}
@@ -204,7 +204,7 @@ public class CreateMailFragment extends Fragment {
 
 		showLoadingDialog();
 
-		((BaseActivity) b()).getActionBarView().getSendButton().setEnabled(false);
+		((BaseActivity) getActivity()).getActionBarView().getSendButton().setEnabled(false);
 
 		// Set to the total before any upload starts, so the count reaches 0 only after the last
 		// result.
@@ -244,7 +244,7 @@ public class CreateMailFragment extends Fragment {
 	 * in attachments.
 	 */
 	public void removeAttachment(Attachment attachment, int position) {
-		AttachmentManager.getInstance().deleteAttachment(b(), attachment, position);
+		AttachmentManager.getInstance().deleteAttachment(getActivity(), attachment, position);
 
 		attachments.remove(position);
 		AttachmentManager.getInstance().setAttachments(attachments);
@@ -287,24 +287,24 @@ public class CreateMailFragment extends Fragment {
 	}
 
 	void showToast(String message) {
-		// Shown only when d() is true and b() is non-null. It is posted with runOnUiThread, so any
+		// Shown only when isAdded() is true and getActivity() is non-null. It is posted with runOnUiThread, so any
 		// thread may call this.
-		if (d()) {
-			if (b() != null) {
-				b().runOnUiThread(new ToastRunnable(this, message));
+		if (isAdded()) {
+			if (getActivity() != null) {
+				getActivity().runOnUiThread(new ToastRunnable(this, message));
 			}
 		}
 	}
 
 	void openImageGallery(int accountId) {
-		Intent intent = new Intent(b(), ImageGalleryActivity.class);
+		Intent intent = new Intent(getActivity(), ImageGalleryActivity.class);
 		intent.putExtra("messageId", accountId);
 		// 18184 is the request code the activity result comes back with.
-		b().startActivityForResult(intent, 18184);
+		getActivity().startActivityForResult(intent, 18184);
 	}
 
 	final void sendMessage() {
-		// Set before the request, so a later h() skips the draft save.
+		// Set before the request, so a later onPause() skips the draft save.
 		sending = true;
 
 		ChatManager.getInstance().createChat(toEditText.getText().toString(), subjectEditText.getText().toString(), getBodyText(), messageId,
@@ -312,8 +312,8 @@ public class CreateMailFragment extends Fragment {
 	}
 
 	@Override
-	public void h() {
-		super.h();
+	public void onPause() {
+		super.onPause();
 
 		// Saves only when a field changed and no send is in progress. An existing draft is
 		// updated; a new one is created without sending.
@@ -328,8 +328,8 @@ public class CreateMailFragment extends Fragment {
 	}
 
 	public void showSaveOrDiscardDialog() {
-		if (b() != null) {
-			b().runOnUiThread(new SaveOrDiscardDialogRunnable(this));
+		if (getActivity() != null) {
+			getActivity().runOnUiThread(new SaveOrDiscardDialogRunnable(this));
 		}
 	}
 

@@ -13,13 +13,13 @@ class DeleteMessageListener implements DescriptorCallback {
 
 	@Override
 	public void onCountLoaded(FlagResponse flagResponse) {
-		if (fragment.d()) {
+		if (fragment.isAdded()) {
 			// Only a result of 1 counts as success; any other value shows the error message.
-			// Nothing is shown when d() is false.
+			// Nothing is shown when isAdded() is false.
 			if (flagResponse.getResult() == 1) {
-				fragment.showToast(fragment.c().getString(R.string.delete_message_msg));
+				fragment.showToast(fragment.getResources().getString(R.string.delete_message_msg));
 			} else {
-				fragment.showToast(fragment.c().getString(R.string.delete_message_error_msg));
+				fragment.showToast(fragment.getResources().getString(R.string.delete_message_error_msg));
 			}
 		}
 	}

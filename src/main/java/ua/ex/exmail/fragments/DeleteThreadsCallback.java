@@ -18,10 +18,10 @@ class DeleteThreadsCallback implements ElementCallback {
     @Override
     public void onDetailLoaded(MoveResponse response) {
         if (response.getResult() == 1) {
-            parent.showToast(parent.c().getString(R.string.delete_threads_msg));
+            parent.showToast(parent.getResources().getString(R.string.delete_threads_msg));
             parent.loadItems();
         } else {
-            parent.showToast(parent.c().getString(R.string.delete_threads_error_msg));
+            parent.showToast(parent.getResources().getString(R.string.delete_threads_error_msg));
         }
     }
 }

@@ -20,6 +20,6 @@ class DiscardDraftClickListener implements View.OnClickListener {
 		// The choice is made, so leaving the screen has nothing more to save.
 		parent.fragment.toChanged = parent.fragment.subjectChanged = parent.fragment.bodyChanged = false;
 		dialog.dismiss();
-		parent.fragment.b().finish();
+		parent.fragment.getActivity().finish();
 	}
 }

@@ -15,6 +15,6 @@ class EnableAttachButtonRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		((BaseActivity) uploadListener.fragment.b()).getActionBarView().getSendButton().setEnabled(true);
+		((BaseActivity) uploadListener.fragment.getActivity()).getActionBarView().getSendButton().setEnabled(true);
 	}
 }

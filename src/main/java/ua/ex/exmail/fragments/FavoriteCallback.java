@@ -24,9 +24,9 @@ class FavoriteCallback implements DetailCallback {
         if(simpleResponse!=null && simpleResponse.getResult()==1){
 
             if (!starred) {
-                fragment.showToast(fragment.c().getString(R.string.favorites_add));
+                fragment.showToast(fragment.getResources().getString(R.string.favorites_add));
             } else {
-                fragment.showToast(fragment.c().getString(R.string.favorites_remove));
+                fragment.showToast(fragment.getResources().getString(R.string.favorites_remove));
             }
 
             // The item is found by comparing thread ids with the reply's option value. Every list
@@ -41,7 +41,7 @@ class FavoriteCallback implements DetailCallback {
         }else{
             // A failed request or a reply without an error object says that the change failed.
             fragment.showToast(simpleResponse != null && simpleResponse.getError() != null ? simpleResponse.getError().getMessage()
-                    : fragment.c().getString(starred ? R.string.favorites_remove_failed : R.string.favorites_add_failed));
+                    : fragment.getResources().getString(starred ? R.string.favorites_remove_failed : R.string.favorites_add_failed));
         }
     }
 }

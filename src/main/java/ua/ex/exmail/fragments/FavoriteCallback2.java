@@ -23,17 +23,17 @@ class FavoriteCallback2 implements DetailCallback {
             if (response.getResult() == 1) {
 
                 if (parent.starred)
-                    parent.showToast(parent.c().getString(R.string.favorites_add));
+                    parent.showToast(parent.getResources().getString(R.string.favorites_add));
                 else
-                    parent.showToast(parent.c().getString(R.string.favorites_remove));
+                    parent.showToast(parent.getResources().getString(R.string.favorites_remove));
 
             } else {
                 if (parent.starred) {
-                    parent.showToast(parent.c().getString(R.string.favorites_add_failed));
-                    parent.showDrawable(parent.c().getDrawable(R.drawable.thread_star_off));
+                    parent.showToast(parent.getResources().getString(R.string.favorites_add_failed));
+                    parent.showDrawable(parent.getResources().getDrawable(R.drawable.thread_star_off));
                 } else {
-                    parent.showToast(parent.c().getString(R.string.favorites_remove_failed));
-                    parent.showDrawable(parent.c().getDrawable(R.drawable.thread_star_on));
+                    parent.showToast(parent.getResources().getString(R.string.favorites_remove_failed));
+                    parent.showDrawable(parent.getResources().getDrawable(R.drawable.thread_star_on));
                 }
             }
         } else if (response != null && response.getError() != null) {

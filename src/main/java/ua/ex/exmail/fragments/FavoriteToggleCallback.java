@@ -27,16 +27,16 @@ class FavoriteToggleCallback implements DetailCallback {
             // item's current flag.
             if (!wasStarred) {
                 article.setStarred(true);
-                fragment.showToast(fragment.c().getString(R.string.favorites_add));
+                fragment.showToast(fragment.getResources().getString(R.string.favorites_add));
             } else {
                 article.setStarred(false);
-                fragment.showToast(fragment.c().getString(R.string.favorites_remove));
+                fragment.showToast(fragment.getResources().getString(R.string.favorites_remove));
             }
             fragment.adapter.notifyDataSetChanged();
         }else{
             // A failed request or a reply without an error object says that the change failed.
             fragment.showToast(simpleResponse != null && simpleResponse.getError() != null ? simpleResponse.getError().getMessage()
-                    : fragment.c().getString(wasStarred ? R.string.favorites_remove_failed : R.string.favorites_add_failed));
+                    : fragment.getResources().getString(wasStarred ? R.string.favorites_remove_failed : R.string.favorites_add_failed));
         }
     }
 }

@@ -80,8 +80,8 @@ public class LoginFragment extends Fragment implements ConnectionListener {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroy() {
+        super.onDestroy();
         ConnectionDispatcher.getInstance().removeListener(this);
     }
 

@@ -4,7 +4,7 @@ import ua.ex.exmail.R;
 import ua.ex.exmail.delegates.CompletionCallback;
 
 /**
- * On success, shows a toast and closes the screen. It does nothing if b() is null.
+ * On success, shows a toast and closes the screen. It does nothing if getActivity() is null.
  */
 class MailSentListener implements CompletionCallback {
 	final CreateMailFragment fragment;
@@ -15,9 +15,9 @@ class MailSentListener implements CompletionCallback {
 
 	@Override
 	public void onComplete() {
-		if (fragment.b() != null) {
-			fragment.showToast(fragment.c().getString(R.string.email_was_sent_successfully));
-			fragment.b().finish();
+		if (fragment.getActivity() != null) {
+			fragment.showToast(fragment.getResources().getString(R.string.email_was_sent_successfully));
+			fragment.getActivity().finish();
 		}
 	}
 }

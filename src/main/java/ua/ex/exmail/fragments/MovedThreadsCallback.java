@@ -18,10 +18,10 @@ class MovedThreadsCallback implements UserCallback {
     @Override
     public void onResult(MessageActionResponse response) {
         if (response.getResult() == 1) {
-            parent.showToast(parent.c().getString(R.string.list_of_messages_moved_to_inbox));
+            parent.showToast(parent.getResources().getString(R.string.list_of_messages_moved_to_inbox));
             parent.loadItems();
         } else {
-            parent.showToast(parent.c().getString(R.string.list_of_messages_moved_to_inbox_error));
+            parent.showToast(parent.getResources().getString(R.string.list_of_messages_moved_to_inbox_error));
         }
     }
 }

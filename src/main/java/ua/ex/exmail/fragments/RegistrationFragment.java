@@ -62,8 +62,8 @@ public class RegistrationFragment extends Fragment implements ConnectionListener
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onDestroy() {
+		super.onDestroy();
 		ConnectionDispatcher.getInstance().removeListener(this);
 	}
 

@@ -17,12 +17,12 @@ class SaveDraftCallback implements StringCallback {
 
     @Override
     public void onResult(String result) {
-        if (fragment.d()) {
+        if (fragment.isAdded()) {
 
             if (result.equals("0")) {
-                Logger.verbose("CreateMailFragment", fragment.c().getString(R.string.save_draft_failed_msg));
+                Logger.verbose("CreateMailFragment", fragment.getResources().getString(R.string.save_draft_failed_msg));
             } else {
-                Logger.verbose("CreateMailFragment", fragment.c().getString(R.string.save_draft_msg));
+                Logger.verbose("CreateMailFragment", fragment.getResources().getString(R.string.save_draft_msg));
             }
         }
     }

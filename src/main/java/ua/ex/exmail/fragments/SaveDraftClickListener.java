@@ -22,6 +22,6 @@ class SaveDraftClickListener implements View.OnClickListener {
 		// The choice is made, so leaving the screen has nothing more to save.
 		parent.fragment.toChanged = parent.fragment.subjectChanged = parent.fragment.bodyChanged = false;
 		dialog.dismiss();
-		parent.fragment.b().finish();
+		parent.fragment.getActivity().finish();
 	}
 }

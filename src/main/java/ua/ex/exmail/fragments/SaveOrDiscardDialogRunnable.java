@@ -15,7 +15,7 @@ class SaveOrDiscardDialogRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Dialog dialog = new Dialog(fragment.b());
+		Dialog dialog = new Dialog(fragment.getActivity());
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.save_or_discard_draft);
 		// The dialog cannot be cancelled, so the user must pick save or discard. Both choices

@@ -22,7 +22,7 @@ class SendClickListener implements View.OnClickListener {
 				fragment.sendMessage();
 			}
 		} else {
-			fragment.showToast(fragment.c().getString(R.string.email_is_not_valid));
+			fragment.showToast(fragment.getResources().getString(R.string.email_is_not_valid));
 		}
 
 		fragment.hideKeyboard();

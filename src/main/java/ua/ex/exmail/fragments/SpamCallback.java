@@ -25,9 +25,9 @@ class SpamCallback implements UserCallback {
                 fragment.items.remove(position);
             }
             fragment.adapter.notifyDataSetChanged();
-            fragment.showToast(fragment.c().getString(R.string.message_moved_to_spam));
+            fragment.showToast(fragment.getResources().getString(R.string.message_moved_to_spam));
         }else {
-            fragment.showToast(fragment.c().getString(R.string.message_moved_to_spam_error));
+            fragment.showToast(fragment.getResources().getString(R.string.message_moved_to_spam_error));
         }
     }
 

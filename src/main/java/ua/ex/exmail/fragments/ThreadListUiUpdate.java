@@ -16,16 +16,16 @@ class ThreadListUiUpdate implements Runnable {
     public void run() {
         // The plural string is used only for more than one message, so zero also reads as
         // singular.
-        String messages = (parent.parent.messages.size() > 1 ? parent.parent.c().getString(R.string.threads_messages)
-                : parent.parent.c().getString(R.string.threads_message));
+        String messages = (parent.parent.messages.size() > 1 ? parent.parent.getResources().getString(R.string.threads_messages)
+                : parent.parent.getResources().getString(R.string.threads_message));
 
         parent.parent.messageCountView.setText(parent.parent.messages.size() + " " + messages);
 
         if (parent.parent.starIcon != null) {
             if (parent.parent.starred)
-                parent.parent.starIcon.setImageDrawable(parent.parent.c().getDrawable(R.drawable.thread_star_on));
+                parent.parent.starIcon.setImageDrawable(parent.parent.getResources().getDrawable(R.drawable.thread_star_on));
             else
-                parent.parent.starIcon.setImageDrawable(parent.parent.c().getDrawable(R.drawable.thread_star_off));
+                parent.parent.starIcon.setImageDrawable(parent.parent.getResources().getDrawable(R.drawable.thread_star_off));
         }
     }
 }

@@ -25,9 +25,9 @@ class TrashCallback implements UserCallback {
                 fragment.items.remove(position);
             }
             fragment.adapter.notifyDataSetChanged();
-            fragment.showToast(fragment.c().getString(R.string.message_moved_to_trash));
+            fragment.showToast(fragment.getResources().getString(R.string.message_moved_to_trash));
         }else {
-            fragment.showToast(fragment.c().getString(R.string.message_moved_to_trash_error));
+            fragment.showToast(fragment.getResources().getString(R.string.message_moved_to_trash_error));
         }
     }
 

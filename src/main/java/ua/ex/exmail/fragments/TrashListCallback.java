@@ -25,11 +25,11 @@ class TrashListCallback implements UserCallback {
         // Items leave the list only when the result is 1. On any other value they stay and an
         // error toast is shown.
         if (messageActionResponse.getResult()==1) {
-            fragment.showToast(fragment.c().getString(R.string.list_of_messages_moved_to_trash));
+            fragment.showToast(fragment.getResources().getString(R.string.list_of_messages_moved_to_trash));
             fragment.removeItems(messages);
             fragment.adapter.notifyDataSetChanged();
         }else {
-            fragment.showToast(fragment.c().getString(R.string.list_of_messages_moved_to_trash_error));
+            fragment.showToast(fragment.getResources().getString(R.string.list_of_messages_moved_to_trash_error));
         }
         fragment.adapter.notifyDataSetChanged();
     }

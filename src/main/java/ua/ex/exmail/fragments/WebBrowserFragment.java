@@ -45,7 +45,7 @@ public class WebBrowserFragment extends Fragment {
         swipeContainer.setOnRefreshListener(new WebRefreshListener(this));
 
         // Configure the refreshing colors
-        swipeContainer.a(android.R.color.holo_blue_bright,
+        swipeContainer.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);

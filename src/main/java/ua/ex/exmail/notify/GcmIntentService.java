@@ -10,9 +10,8 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.app.aq;
-import android.support.v4.app.ar;
-import android.support.v4.app.ca;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
@@ -28,7 +27,7 @@ import ua.ex.exmail.util.Logger;
  */
 public class GcmIntentService extends IntentService {
     private static IdGenerator idGenerator = new IdGenerator();
-    ar notificationBuilder;
+    NotificationCompat.Builder notificationBuilder;
     private NotificationManager notificationManager;
     private String subject;
     private String sender;
@@ -54,20 +53,20 @@ public class GcmIntentService extends IntentService {
 
             notificationManager = (NotificationManager) this
                     .getSystemService(Context.NOTIFICATION_SERVICE);
-            notificationBuilder = new ar(this).
-                    a(true).
-                    a(getResources().getString(R.string.app_name)).
-                    a(new aq().a(includedText)).
-                    b(includedText).
-                    a(Settings.System.DEFAULT_NOTIFICATION_URI);
+            notificationBuilder = new NotificationCompat.Builder(this).
+                    setAutoCancel(true).
+                    setContentTitle(getResources().getString(R.string.app_name)).
+                    setStyle(new NotificationCompat.BigTextStyle().bigText(includedText)).
+                    setContentText(includedText).
+                    setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
 
             Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.app_icon);
             if (Build.VERSION.SDK_INT < 21) {
-                notificationBuilder.a(R.drawable.app_icon);
+                notificationBuilder.setSmallIcon(R.drawable.app_icon);
             } else {
-                notificationBuilder.a(R.drawable.icon_small_white);
+                notificationBuilder.setSmallIcon(R.drawable.icon_small_white);
             }
-            notificationBuilder.a(largeIcon);
+            notificationBuilder.setLargeIcon(largeIcon);
 
             Intent msgIntent = new Intent(this, MessageActivity.class);
             Logger.debug("GCM", "mid = " + messageId);
@@ -81,21 +80,21 @@ public class GcmIntentService extends IntentService {
             msgIntent.putExtra("isThreadMessage", false);
             msgIntent.putExtra("isStarred", false);
 
-            final ca stackBuilder =
-                    ca.a(this);
-            stackBuilder.a(HomeActivity.class);
-            stackBuilder.a(InboxListActivity.class);
-            stackBuilder.a(MessageActivity.class);
-            stackBuilder.a(msgIntent);
+            final TaskStackBuilder stackBuilder =
+                    TaskStackBuilder.create(this);
+            stackBuilder.addParentStack(HomeActivity.class);
+            stackBuilder.addParentStack(InboxListActivity.class);
+            stackBuilder.addParentStack(MessageActivity.class);
+            stackBuilder.addNextIntent(msgIntent);
 
             PendingIntent pendingIntent = stackBuilder
-                    .a(0, PendingIntent.FLAG_CANCEL_CURRENT);
-            notificationBuilder.a(pendingIntent);
+                    .getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT);
+            notificationBuilder.setContentIntent(pendingIntent);
 
             idGenerator.nextId();
             // The notification id is fixed at -1, so each new push replaces the notification shown
             // before it.
-            notificationManager.notify(-1, notificationBuilder.a());
+            notificationManager.notify(-1, notificationBuilder.build());
         }
     }
 

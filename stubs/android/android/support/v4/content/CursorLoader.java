@@ -1,15 +1,15 @@
 // Stand-in for a class of the Android support library (see the class comment).
-package android.support.v4.a;
+package android.support.v4.content;
 
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
 /**
- * Stand-in for the support library's CursorLoader (obfuscated name f): f() runs the query on the
- * content resolver and returns its cursor.
+ * Stand-in for the support library's CursorLoader: loadInBackground runs the query on the content
+ * resolver and returns its cursor.
  */
-public class f {
+public class CursorLoader {
     private final Context context;
     private final Uri uri;
     private final String[] projection;
@@ -17,8 +17,8 @@ public class f {
     private final String[] selectionArgs;
     private final String sortOrder;
 
-    public f(Context context, Uri uri, String[] projection, String selection, String[] selectionArgs,
-             String sortOrder) {
+    public CursorLoader(Context context, Uri uri, String[] projection, String selection, String[] selectionArgs,
+                        String sortOrder) {
         this.context = context;
         this.uri = uri;
         this.projection = projection;
@@ -27,7 +27,7 @@ public class f {
         this.sortOrder = sortOrder;
     }
 
-    public Cursor f() {
+    public Cursor loadInBackground() {
         return context.getContentResolver().query(uri, projection, selection, selectionArgs, sortOrder);
     }
 }
