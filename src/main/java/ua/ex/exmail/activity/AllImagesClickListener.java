@@ -21,8 +21,8 @@ class AllImagesClickListener implements View.OnClickListener {
                 .setVisibility(View.VISIBLE);
         fragment.activity.getActionBarView().getTitleView()
                 .setVisibility(View.GONE);
-        fragment.activity.actionButton.setSelected(false);
-        fragment.activity.contentView.setSelected(true);
+        fragment.activity.addButton.setSelected(false);
+        fragment.activity.showAllButton.setSelected(true);
 
         // Queries every image, newest first by "datetaken". The grid gets a new adapter each time.
         CursorLoader cl = new CursorLoader(v.getContext(),

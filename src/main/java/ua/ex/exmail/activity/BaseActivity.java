@@ -38,34 +38,34 @@ public abstract class BaseActivity extends ActionBarActivity {
         return new EmptyFragment(this);
     }
 
-    public void onContentReady() {
+    public void onComposeClick() {
     }
 
-    public void onBackNavigation() {
+    public void onMenuClick() {
     }
 
-    public void onDataLoaded() {
+    public void onReplyClick() {
     }
 
-    public void onSelectionCleared() {
+    public void onThreadMoveToSpamClick() {
     }
 
-    public void onReloadContent() {
+    public void onDiscardClick() {
     }
 
-    public void onItemsChanged() {
+    public void onCameraClick() {
     }
 
-    public void onLanguageChanged() {
+    public void onReplyAllClick() {
     }
 
-    public void onPreferencesChanged() {
+    public void onForwardClick() {
     }
 
-    public void onAccountChanged() {
+    public void onMoveToTrashClick() {
     }
 
-    public void onFolderChanged() {
+    public void onMoveToSpamClick() {
     }
 
     /**

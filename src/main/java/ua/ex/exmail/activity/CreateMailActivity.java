@@ -29,7 +29,7 @@ public class CreateMailActivity extends BaseActivity {
     }
 
     @Override
-    public void onBackNavigation() {
+    public void onMenuClick() {
         onBackPressed();
     }
 

@@ -21,8 +21,8 @@ public class DraftsActivity extends BaseActivity {
     }
 
     @Override
-    public void onBackNavigation() {
-        super.onBackNavigation();
+    public void onMenuClick() {
+        super.onMenuClick();
         finish();
     }
 
@@ -43,8 +43,8 @@ public class DraftsActivity extends BaseActivity {
     }
 
     @Override
-    public void onReloadContent() {
-        super.onReloadContent();
+    public void onDiscardClick() {
+        super.onDiscardClick();
         listFragment.confirmDiscardAll();
     }
 }

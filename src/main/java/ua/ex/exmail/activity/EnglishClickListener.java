@@ -21,11 +21,11 @@ class EnglishClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog opens only on a change. It receives the saved language and "en". The other
         // two entries are always cleared.
-        if (!fragment.activity.otherLanguageView.isChecked()) {
-            fragment.activity.otherLanguageView.setChecked(true);
+        if (!fragment.activity.englishLanguageView.isChecked()) {
+            fragment.activity.englishLanguageView.setChecked(true);
             fragment.activity.showLanguageChangeDialog(language, Locale.ENGLISH.getLanguage());
         }
-        fragment.activity.systemLanguageView.setChecked(false);
-        fragment.activity.englishLanguageView.setChecked(false);
+        fragment.activity.russianLanguageView.setChecked(false);
+        fragment.activity.ukrainianLanguageView.setChecked(false);
     }
 }

@@ -20,8 +20,8 @@ public class FavoritesActivity extends BaseActivity {
     }
 
     @Override
-    public void onBackNavigation() {
-        super.onBackNavigation();
+    public void onMenuClick() {
+        super.onMenuClick();
         finish();
     }
 

@@ -35,8 +35,8 @@ public class GalleryViewActivity extends BaseActivity {
     }
 
     @Override
-    public void onBackNavigation() {
-        super.onBackNavigation();
+    public void onMenuClick() {
+        super.onMenuClick();
         finish();
     }
 }

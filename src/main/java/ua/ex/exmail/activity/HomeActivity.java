@@ -88,7 +88,7 @@ public class HomeActivity extends BaseActivity
     }
 
     @Override
-    public void onContentReady() {
+    public void onComposeClick() {
         startActivity(new Intent(this, CreateMailActivity.class));
     }
 

@@ -26,10 +26,10 @@ public class ImageGalleryActivity extends BaseActivity {
 
     final Uri imageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
     final Uri thumbnailUri = MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI;
-    int mode;
+    int messageId;
     GridView gridView;
-    Button actionButton;
-    Button contentView;
+    Button addButton;
+    Button showAllButton;
     ThumbnailAdapter adapter;
     final List<Integer> selectedIds = new ArrayList<>();
     final ArrayList<String> selectedUris = new ArrayList<>();
@@ -48,8 +48,8 @@ public class ImageGalleryActivity extends BaseActivity {
     }
 
     @Override
-    public void onBackNavigation() {
-        super.onBackNavigation();
+    public void onMenuClick() {
+        super.onMenuClick();
         finish();
     }
 

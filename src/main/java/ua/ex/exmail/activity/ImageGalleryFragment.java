@@ -27,8 +27,8 @@ public class ImageGalleryFragment extends Fragment {
                   Bundle savedInstanceState) {
 
         Bundle extras = activity.getIntent().getExtras();
-        // The extra is stored in activity.mode, and 0 is used when it is absent.
-        activity.mode = extras.getInt("messageId", 0);
+        // The extra is stored in activity.messageId, and 0 is used when it is absent.
+        activity.messageId = extras.getInt("messageId", 0);
         View view = inflater.inflate(R.layout.gallery, container, false);
 
         activity.gridView = (GridView) view.findViewById(R.id.imageGrid);
@@ -36,18 +36,18 @@ public class ImageGalleryFragment extends Fragment {
         // Column count depends on the grid, so it runs only after gridView is assigned.
         activity.updateColumnCount();
 
-        activity.actionButton = (Button) view
+        activity.addButton = (Button) view
                 .findViewById(R.id.show_selected_images);
-        activity.actionButton
+        activity.addButton
                 .setOnClickListener(new SelectedImagesClickListener(this));
 
-        activity.contentView = (Button) view.findViewById(R.id.show_all_images);
+        activity.showAllButton = (Button) view.findViewById(R.id.show_all_images);
         // "Show all" starts selected, so it reads as the active view.
-        activity.contentView.setSelected(true);
-        activity.contentView.setOnClickListener(new AllImagesClickListener(this));
+        activity.showAllButton.setSelected(true);
+        activity.showAllButton.setOnClickListener(new AllImagesClickListener(this));
         // The label carries the selection count, e.g. three selected images give "(3)" after the
         // gallery_add text.
-        activity.actionButton.setText(getString(R.string.gallery_add)
+        activity.addButton.setText(getString(R.string.gallery_add)
                 + " (" + activity.selectedUris.size() + ")");
 
         String[] from = {"title"};

@@ -32,40 +32,40 @@ public class LanguageFragment extends Fragment {
 
         // Locale lowercases these, so the languages are "uk" and "ru". Labels are shown in the
         // current default locale.
-        activity.currentLocale = new Locale("UK");
-        activity.selectedLocale = new Locale("RU");
+        activity.ukrainianLocale = new Locale("UK");
+        activity.russianLocale = new Locale("RU");
 
-        activity.systemLanguageView = (CheckedTextView) view
+        activity.russianLanguageView = (CheckedTextView) view
                 .findViewById(R.id.languageRu);
-        activity.englishLanguageView = (CheckedTextView) view
+        activity.ukrainianLanguageView = (CheckedTextView) view
                 .findViewById(R.id.languageUa);
-        activity.otherLanguageView = (CheckedTextView) view
+        activity.englishLanguageView = (CheckedTextView) view
                 .findViewById(R.id.languageEng);
 
-        activity.systemLanguageView.setText(activity.selectedLocale
+        activity.russianLanguageView.setText(activity.russianLocale
                 .getDisplayLanguage());
-        activity.englishLanguageView.setText(activity.currentLocale
+        activity.ukrainianLanguageView.setText(activity.ukrainianLocale
                 .getDisplayLanguage());
-        activity.otherLanguageView.setText(Locale.UK.getDisplayLanguage());
+        activity.englishLanguageView.setText(Locale.UK.getDisplayLanguage());
 
         String savedLanguage = EXMailApp.getSavedLanguage();
 
-        // "uk" checks englishLanguageView and "en" checks otherLanguageView. Anything else, "ru"
-        // included, checks systemLanguageView.
-        if (savedLanguage.equals(activity.currentLocale.getLanguage())) {
-            activity.englishLanguageView.setChecked(true);
+        // "uk" checks ukrainianLanguageView and "en" checks englishLanguageView. Anything else, "ru"
+        // included, checks russianLanguageView.
+        if (savedLanguage.equals(activity.ukrainianLocale.getLanguage())) {
+            activity.ukrainianLanguageView.setChecked(true);
         } else if (savedLanguage.equals(Locale.ENGLISH.getLanguage())) {
-            activity.otherLanguageView.setChecked(true);
+            activity.englishLanguageView.setChecked(true);
         } else {
-            activity.systemLanguageView.setChecked(true);
+            activity.russianLanguageView.setChecked(true);
         }
 
         // Each listener keeps the language saved when the view was built.
-        activity.systemLanguageView
+        activity.russianLanguageView
                 .setOnClickListener(new RussianClickListener(this, savedLanguage));
-        activity.englishLanguageView
+        activity.ukrainianLanguageView
                 .setOnClickListener(new UkrainianClickListener(this, savedLanguage));
-        activity.otherLanguageView
+        activity.englishLanguageView
                 .setOnClickListener(new EnglishClickListener(this, savedLanguage));
 
         return view;

@@ -16,11 +16,11 @@ import ua.ex.exmail.R;
  * and restarts the app in it.
  */
 public class LanguageSettingsActivity extends BaseActivity {
-    Locale currentLocale;
-    Locale selectedLocale;
-    CheckedTextView systemLanguageView;
+    Locale ukrainianLocale;
+    Locale russianLocale;
+    CheckedTextView russianLanguageView;
+    CheckedTextView ukrainianLanguageView;
     CheckedTextView englishLanguageView;
-    CheckedTextView otherLanguageView;
 
     @Override
     public Fragment createFragment(Bundle savedInstanceState) {
@@ -34,8 +34,8 @@ public class LanguageSettingsActivity extends BaseActivity {
     }
 
     @Override
-    public void onBackNavigation() {
-        super.onBackNavigation();
+    public void onMenuClick() {
+        super.onMenuClick();
         finish();
     }
 

@@ -31,34 +31,34 @@ public class MessageActivity extends BaseActivity {
     }
 
     @Override
-    public void onBackNavigation() {
-        super.onBackNavigation();
+    public void onMenuClick() {
+        super.onMenuClick();
         setResult(18181);
         finish();
     }
 
     @Override
-    public void onDataLoaded() {
+    public void onReplyClick() {
         messageFragment.replyMessage();
     }
 
     @Override
-    public void onLanguageChanged() {
+    public void onReplyAllClick() {
         messageFragment.replyAll();
     }
 
     @Override
-    public void onPreferencesChanged() {
+    public void onForwardClick() {
         messageFragment.forwardMessage();
     }
 
     @Override
-    public void onAccountChanged() {
+    public void onMoveToTrashClick() {
         messageFragment.moveToTrash();
     }
 
     @Override
-    public void onFolderChanged() {
+    public void onMoveToSpamClick() {
         messageFragment.moveToSpam();
     }
 }

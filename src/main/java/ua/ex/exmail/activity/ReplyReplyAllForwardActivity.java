@@ -27,7 +27,7 @@ public class ReplyReplyAllForwardActivity extends BaseActivity {
     }
 
     @Override
-    public void onBackNavigation() {
+    public void onMenuClick() {
         onBackPressed();
     }
 

@@ -3,7 +3,7 @@ package ua.ex.exmail.activity;
 import android.view.View;
 
 /**
- * Selects the entry bound to selectedLocale ("ru").
+ * Selects the entry bound to russianLocale ("ru").
  */
 class RussianClickListener implements View.OnClickListener {
 
@@ -19,11 +19,11 @@ class RussianClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog opens only when this entry was not already checked. The other two entries are
         // always cleared.
-        if (!fragment.activity.systemLanguageView.isChecked()) {
-            fragment.activity.systemLanguageView.setChecked(true);
-            fragment.activity.showLanguageChangeDialog(language, fragment.activity.selectedLocale.getLanguage());
+        if (!fragment.activity.russianLanguageView.isChecked()) {
+            fragment.activity.russianLanguageView.setChecked(true);
+            fragment.activity.showLanguageChangeDialog(language, fragment.activity.russianLocale.getLanguage());
         }
-        fragment.activity.otherLanguageView.setChecked(false);
         fragment.activity.englishLanguageView.setChecked(false);
+        fragment.activity.ukrainianLanguageView.setChecked(false);
     }
 }

@@ -22,8 +22,8 @@ public class ThreadsListActivity extends BaseActivity {
     }
 
     @Override
-    public void onBackNavigation() {
-        super.onBackNavigation();
+    public void onMenuClick() {
+        super.onMenuClick();
         // Sets 18181 before finishing, so a caller that finishes on 18181, as SpamActivity and
         // TrashActivity do, closes as well.
         setResult(18181);

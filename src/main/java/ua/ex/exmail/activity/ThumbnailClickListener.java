@@ -40,7 +40,7 @@ class ThumbnailClickListener implements View.OnClickListener {
             layout.setSelected(layout.isSelected() ? false : true);
             adapter.activity.updateSelection(imageId, layout.isSelected());
             Logger.debug("EXMail", imageId + "");
-            adapter.activity.actionButton.setText(adapter.activity
+            adapter.activity.addButton.setText(adapter.activity
                     .getString(R.string.gallery_add)
                     + " ("
                     + adapter.activity.selectedUris.size()

@@ -23,8 +23,8 @@ public class TrashActivity extends BaseActivity {
     }
 
     @Override
-    public void onBackNavigation() {
-        super.onBackNavigation();
+    public void onMenuClick() {
+        super.onMenuClick();
         finish();
     }
 
@@ -53,8 +53,8 @@ public class TrashActivity extends BaseActivity {
     }
 
     @Override
-    public void onReloadContent() {
-        super.onReloadContent();
+    public void onDiscardClick() {
+        super.onDiscardClick();
         trashFragment.discardAll();
     }
 

@@ -3,7 +3,7 @@ package ua.ex.exmail.activity;
 import android.view.View;
 
 /**
- * Selects the entry bound to currentLocale ("uk").
+ * Selects the entry bound to ukrainianLocale ("uk").
  */
 class UkrainianClickListener implements View.OnClickListener {
 
@@ -19,11 +19,11 @@ class UkrainianClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog opens only on a change. It receives the saved language and "uk". The other
         // two entries are always cleared.
-        if (!fragment.activity.englishLanguageView.isChecked()) {
-            fragment.activity.englishLanguageView.setChecked(true);
-            fragment.activity.showLanguageChangeDialog(language, fragment.activity.currentLocale.getLanguage());
+        if (!fragment.activity.ukrainianLanguageView.isChecked()) {
+            fragment.activity.ukrainianLanguageView.setChecked(true);
+            fragment.activity.showLanguageChangeDialog(language, fragment.activity.ukrainianLocale.getLanguage());
         }
-        fragment.activity.systemLanguageView.setChecked(false);
-        fragment.activity.otherLanguageView.setChecked(false);
+        fragment.activity.russianLanguageView.setChecked(false);
+        fragment.activity.englishLanguageView.setChecked(false);
     }
 }

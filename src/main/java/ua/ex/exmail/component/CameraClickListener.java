@@ -3,7 +3,7 @@ package ua.ex.exmail.component;
 import android.view.View;
 
 /**
- * A tap on the camera button calls the activity's onItemsChanged.
+ * A tap on the camera button calls the activity's onCameraClick.
  */
 class CameraClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class CameraClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    owner.activity.onItemsChanged();
+    owner.activity.onCameraClick();
   }
 }

@@ -3,7 +3,7 @@ package ua.ex.exmail.component;
 import android.view.View;
 
 /**
- * A tap on the compose button calls the activity's onContentReady.
+ * A tap on the compose button calls the activity's onComposeClick.
  */
 class ComposeClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class ComposeClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    owner.activity.onContentReady();
+    owner.activity.onComposeClick();
   }
 }

@@ -40,16 +40,16 @@ class DiscardClickListener implements View.OnClickListener {
       menu.show();
 
     } else if (owner.activity.asActivity() instanceof TrashActivity) {
-      owner.activity.onReloadContent();
+      owner.activity.onDiscardClick();
 
     } else if (owner.activity.asActivity() instanceof SpamActivity) {
-      owner.activity.onReloadContent();
+      owner.activity.onDiscardClick();
 
     } else if (owner.activity.asActivity() instanceof DraftsActivity) {
-      owner.activity.onReloadContent();
+      owner.activity.onDiscardClick();
 
     } else if (owner.activity.asActivity() instanceof SentActivity) {
-      owner.activity.onReloadContent();
+      owner.activity.onDiscardClick();
     }
   }
 }

@@ -17,10 +17,10 @@ class DiscardMessageMenuListener implements PopupMenu.OnMenuItemClickListener {
     // does nothing.
     switch (item.getOrder()) {
     case 0:
-      owner.owner.activity.onAccountChanged();
+      owner.owner.activity.onMoveToTrashClick();
       break;
     case 1:
-      owner.owner.activity.onFolderChanged();
+      owner.owner.activity.onMoveToSpamClick();
       break;
     }
     return true;

@@ -17,10 +17,10 @@ class DiscardThreadMenuListener implements PopupMenu.OnMenuItemClickListener {
     // does nothing.
     switch (item.getOrder()) {
     case 0:
-      owner.owner.activity.onAccountChanged();
+      owner.owner.activity.onMoveToTrashClick();
       break;
     case 1:
-      owner.owner.activity.onSelectionCleared();
+      owner.owner.activity.onThreadMoveToSpamClick();
       break;
     }
     return true;

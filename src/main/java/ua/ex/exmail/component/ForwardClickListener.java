@@ -3,7 +3,7 @@ package ua.ex.exmail.component;
 import android.view.View;
 
 /**
- * A tap on the forward button calls the activity's onPreferencesChanged.
+ * A tap on the forward button calls the activity's onForwardClick.
  */
 class ForwardClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class ForwardClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    owner.activity.onPreferencesChanged();
+    owner.activity.onForwardClick();
   }
 }

@@ -3,7 +3,7 @@ package ua.ex.exmail.component;
 import android.view.View;
 
 /**
- * A tap on the menu button calls the activity's onBackNavigation.
+ * A tap on the menu button calls the activity's onMenuClick.
  */
 class MenuClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class MenuClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    owner.activity.onBackNavigation();
+    owner.activity.onMenuClick();
   }
 }

@@ -3,7 +3,7 @@ package ua.ex.exmail.component;
 import android.view.View;
 
 /**
- * A tap on the reply-all button calls the activity's onLanguageChanged.
+ * A tap on the reply-all button calls the activity's onReplyAllClick.
  */
 class ReplyAllClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class ReplyAllClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    owner.activity.onLanguageChanged();
+    owner.activity.onReplyAllClick();
   }
 }

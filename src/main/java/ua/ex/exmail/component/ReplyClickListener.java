@@ -3,7 +3,7 @@ package ua.ex.exmail.component;
 import android.view.View;
 
 /**
- * A tap on the reply button calls the activity's onDataLoaded.
+ * A tap on the reply button calls the activity's onReplyClick.
  */
 class ReplyClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class ReplyClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    owner.activity.onDataLoaded();
+    owner.activity.onReplyClick();
   }
 }
