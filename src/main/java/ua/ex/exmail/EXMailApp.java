@@ -67,7 +67,7 @@ public class EXMailApp extends Application {
         ThumbnailFactory.getInstance().setContext(appContext);
         GcmManager.getInstance().setContext(appContext);
         SettingManager.getInstance().init(getApplicationContext());
-        AuthenticationManager.getInstance().restoreUser2();
+        AuthenticationManager.getInstance().restoreUser();
         initAppContext(appContext);
 
         // Change default language

@@ -83,7 +83,7 @@ public class HomeActivity extends BaseActivity
             startActivity(new Intent(this, LoginActivity.class));
             finish();
         } else {
-            ListManager.getInstance().loadHeaders(this);
+            ListManager.getInstance().loadBoxInfo(this);
         }
     }
 

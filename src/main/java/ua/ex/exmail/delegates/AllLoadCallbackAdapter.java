@@ -20,12 +20,12 @@ class AllLoadCallbackAdapter implements ThreadCallback
   @Override
   public void onThreadLoaded(ThreadActionResponse response)
   {
-    // The room is recorded only on result 1; the caller is notified either way.
+    // The draft is recorded only on result 1; the caller is notified either way.
     if (response.getResult() == 1)
     {
-      owner.chatRoom = new MailSummary();
-      owner.chatRoom.setThreadId(response.getThreadId());
-      owner.roomId = response.getMsgId();
+      owner.draft = new MailSummary();
+      owner.draft.setThreadId(response.getThreadId());
+      owner.draftMsgId = response.getMsgId();
     }
     delegate.onResult(response);
   }

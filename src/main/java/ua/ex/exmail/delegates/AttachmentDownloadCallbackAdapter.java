@@ -3,7 +3,7 @@ package ua.ex.exmail.delegates;
 import ua.ex.exmail.service.UploadCallback;
 
 /**
- * Download results use UploadCallback; the file name is passed through unchanged.
+ * Upload results use UploadCallback; the new upload id is passed through unchanged.
  */
 class AttachmentDownloadCallbackAdapter implements UploadCallback
 {
@@ -16,8 +16,8 @@ class AttachmentDownloadCallbackAdapter implements UploadCallback
   }
 
   @Override
-  public void onUploadResult(String fileName)
+  public void onUploadResult(String uploadId)
   {
-    delegate.onUploadResult(fileName);
+    delegate.onUploadResult(uploadId);
   }
 }

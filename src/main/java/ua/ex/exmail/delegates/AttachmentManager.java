@@ -38,16 +38,16 @@ public class AttachmentManager
 	}
 
   /**
-   * The index, uri and recId go to the attachment service unchanged.
+   * The upload id, file name and size go to the attachment service unchanged.
    */
-  public void uploadAttachment(int index, String uri, int recId, AttachmentPreviewCallback callback)
+  public void loadPreview(int uploadId, String fileName, int size, AttachmentPreviewCallback callback)
   {
-    AppContext.getInstance().getAttachmentService().loadPreview(index, uri, recId, new UploadCallbackAdapter(this, callback));
+    AppContext.getInstance().getAttachmentService().loadPreview(uploadId, fileName, size, new UploadCallbackAdapter(this, callback));
   }
 
-  public void deleteAttachment(int imageId, AttachmentDeleteCallback callback)
+  public void deleteAttachment(int uploadId, AttachmentDeleteCallback callback)
   {
-    AppContext.getInstance().getAttachmentService().deleteAttachment(imageId, new AttachmentResultCallbackAdapter(this, callback));
+    AppContext.getInstance().getAttachmentService().deleteAttachment(uploadId, new AttachmentResultCallbackAdapter(this, callback));
   }
 
 	/**
@@ -59,11 +59,11 @@ public class AttachmentManager
   }
 
   /**
-   * The result comes back through UploadCallback as a file name.
+   * The result comes back through UploadCallback as the new upload id.
    */
-  public void downloadAttachment(final String pictureUri, final int page, final File file, UploadCallback callback)
+  public void uploadAttachment(final String fileName, final int msgId, final File file, UploadCallback callback)
 	{
-    AppContext.getInstance().getAttachmentService().uploadAttachment(pictureUri, page, file, new AttachmentDownloadCallbackAdapter(this, callback));
+    AppContext.getInstance().getAttachmentService().uploadAttachment(fileName, msgId, file, new AttachmentDownloadCallbackAdapter(this, callback));
 	}
 
   public void setAttachments(List attachments)

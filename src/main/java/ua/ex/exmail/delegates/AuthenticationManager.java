@@ -38,7 +38,7 @@ public class AuthenticationManager
 	 * Pushes the token to the token store first, then persists the whole user under the
 	 * currentUser key.
 	 */
-	final void saveUser2()
+	final void saveUser()
 	{
 		Logger.verbose("AuthenticationManager", "saveUser()");
 		AppContext.getInstance().getTokenStore().setToken(currentUser.getToken());
@@ -49,14 +49,14 @@ public class AuthenticationManager
 	 * Sign-up path. On success, the adapter replaces currentUser with this login, this password
 	 * and the returned token.
 	 */
-	public void login(final String login,
-	                  final String password,
-	                  final String captcha,
-	                  final String captchaToken,
-                    final String inviteCode,
-	                  final UserLoginCallback callback)
+	public void signUp(final String login,
+	                   final String password,
+	                   final String password2,
+	                   final String captchaToken,
+                     final String captchaValue,
+	                   final UserLoginCallback callback)
 	{
-    api.signUp(login, password, captcha, captchaToken, inviteCode, new LoginResultCallbackAdapter(this, login, password, callback));
+    api.signUp(login, password, password2, captchaToken, captchaValue, new LoginResultCallbackAdapter(this, login, password, callback));
 	}
 
 	public void login(final String login,
@@ -70,7 +70,7 @@ public class AuthenticationManager
 		// its own login and password.
 		if (login == null || password == null)
 		{
-			currentUser = restoreUser2();
+			currentUser = restoreUser();
 		}
 		else
 		{
@@ -89,9 +89,9 @@ public class AuthenticationManager
 		login(login, password, null, null, callback);
 	}
 
-	public void fetchAvatar(final String login, final AvatarCallback callback)
+	public void fetchCaptcha(final String captchaToken, final AvatarCallback callback)
 	{
-    api.getCaptcha(login, new AvatarCallbackAdapter(this, callback));
+    api.getCaptcha(captchaToken, new AvatarCallbackAdapter(this, callback));
 	}
 
 	public boolean isLoggedIn()
@@ -109,7 +109,7 @@ public class AuthenticationManager
 		return loggedIn;
 	}
 
-	public void logout2()
+	public void logout()
 	{
 		Logger.verbose("AuthenticationManager", "logout()");
 		// Order: unregister while the user's token is still there, reset the user, clear the
@@ -120,7 +120,7 @@ public class AuthenticationManager
 		SettingManager.getInstance().putObject("currentUser", currentUser);
 	}
 
-	public LoginInfo restoreUser2()
+	public LoginInfo restoreUser()
 	{
 		Logger.verbose("AuthenticationManager", "restoreUser()");
 		// Falls back to an empty LoginInfo when nothing or unreadable JSON is stored, then copies

@@ -3,9 +3,9 @@ package ua.ex.exmail.delegates;
 import android.graphics.Bitmap;
 
 /**
- * Receives the bitmap that fetchAvatar obtains from the security service.
+ * Receives the captcha bitmap that fetchCaptcha obtains from the security service.
  */
 public interface AvatarCallback
 {
-	void onResult(Bitmap avatar);
+	void onResult(Bitmap captcha);
 }

@@ -4,17 +4,17 @@ import ua.ex.exmail.core.AppContext;
 import ua.ex.exmail.model.MailSummary;
 import ua.ex.exmail.service.ItemCallback;
 
-/** Chat subsystem.
+/** Mail actions subsystem: moving, deleting, clearing, drafts and sending.
  *
  */
 public class ChatManager
 {
   private static ChatManager instance;
   /**
-   * Set only by AllLoadCallbackAdapter when loadAll returns result 1.
+   * Set only by AllLoadCallbackAdapter when createDraft returns result 1.
    */
-  MailSummary chatRoom;
-  int roomId;
+  MailSummary draft;
+  int draftMsgId;
 
   public static ChatManager getInstance()
   {
@@ -29,75 +29,75 @@ public class ChatManager
    * Each call hands its arguments to the chat service unchanged and wraps the callback in its own
    * forwarder.
    */
-  public void loadRecords(int folderId, int threadId, UserCallback callback)
+  public void moveThread(int threadId, int folderId, UserCallback callback)
   {
-    AppContext.getInstance().getChatService().moveThread(folderId, threadId, new SignalForwarder(this, callback));
+    AppContext.getInstance().getChatService().moveThread(threadId, folderId, new SignalForwarder(this, callback));
   }
 
-  public void sendMessage(int recId, String subject, String text, String recipient,
-                          StringCallback callback)
+  public void saveDraft(int msgId, String to, String subject, String body,
+                        StringCallback callback)
   {
-    AppContext.getInstance().getChatService().saveDraft(recId, subject, text, recipient, new StringForwarder(this, callback));
+    AppContext.getInstance().getChatService().saveDraft(msgId, to, subject, body, new StringForwarder(this, callback));
   }
 
   /**
-   * Takes the service package's ListCallback, not the one in this package that loadAll uses.
+   * Takes the service package's ListCallback, not the one in this package that createDraft uses.
    */
-  public void loadTopic(int msgId, String text, ua.ex.exmail.service.ListCallback callback)
+  public void createReplyDraft(int msgId, String action, ua.ex.exmail.service.ListCallback callback)
   {
-    AppContext.getInstance().getChatService().createReplyDraft(msgId, text, new WidgetForwarder(this, callback));
+    AppContext.getInstance().getChatService().createReplyDraft(msgId, action, new WidgetForwarder(this, callback));
   }
 
   /**
    * ItemCallback here is the service package's type, not ua.ex.exmail.delegates.ItemCallback.
    */
-  public void loadSession(int msgId, ItemCallback callback)
+  public void clearFolder(int folderId, ItemCallback callback)
   {
-    AppContext.getInstance().getChatService().clearFolder(msgId, new SourceForwarder(this, callback));
+    AppContext.getInstance().getChatService().clearFolder(folderId, new SourceForwarder(this, callback));
   }
 
-  public void loadUsers(int msgId, UserCallback callback)
+  public void moveThreadToInbox(int threadId, UserCallback callback)
   {
-    AppContext.getInstance().getChatService().moveThreadToInbox(msgId, new UsersCallbackAdapter(this, callback));
+    AppContext.getInstance().getChatService().moveThreadToInbox(threadId, new UsersCallbackAdapter(this, callback));
   }
 
-  public void loadGroups(int msgId, DescriptorCallback callback)
+  public void deleteMessage(int msgId, DescriptorCallback callback)
   {
     AppContext.getInstance().getChatService().deleteMessage(msgId, new DescriptorForwarder(this, callback));
   }
 
-  public void loadMembers(int msgId, ElementCallback callback)
+  public void deleteThread(int threadId, ElementCallback callback)
   {
-    AppContext.getInstance().getChatService().deleteThread(msgId, new SecondaryElementForwarder(this, callback));
+    AppContext.getInstance().getChatService().deleteThread(threadId, new SecondaryElementForwarder(this, callback));
   }
 
-  public void loadByName(String type, int msgId, UserCallback callback)
+  public void moveThreads(String threadIds, int folderId, UserCallback callback)
   {
-    AppContext.getInstance().getChatService().moveThreads(type, msgId, new AltSignalForwarder(this, callback));
+    AppContext.getInstance().getChatService().moveThreads(threadIds, folderId, new AltSignalForwarder(this, callback));
   }
 
-  public void createChat(String receipType, String title, String icon, int msgId,
-                               CompletionCallback callback)
+  public void sendMail(String to, String subject, String body, int msgId,
+                       CompletionCallback callback)
   {
-    AppContext.getInstance().getChatService().sendMail(receipType, title, icon, msgId, new ActionForwarder(this, callback));
+    AppContext.getInstance().getChatService().sendMail(to, subject, body, msgId, new ActionForwarder(this, callback));
   }
 
-  public void searchUsers(String email, UserCallback callback)
+  public void moveThreadsToInbox(String threadIds, UserCallback callback)
   {
-    AppContext.getInstance().getChatService().moveThreadsToInbox(email, new SearchCallbackAdapter(this, callback));
+    AppContext.getInstance().getChatService().moveThreadsToInbox(threadIds, new SearchCallbackAdapter(this, callback));
   }
 
-  public void searchMembers(String email, ElementCallback callback)
+  public void deleteThreads(String threadIds, ElementCallback callback)
   {
-    AppContext.getInstance().getChatService().deleteThreads(email, new PrimaryElementForwarder(this, callback));
+    AppContext.getInstance().getChatService().deleteThreads(threadIds, new PrimaryElementForwarder(this, callback));
   }
 
-  public void loadSessions(ItemCallback callback)
+  public void clearTrash(ItemCallback callback)
   {
     AppContext.getInstance().getChatService().clearTrash(new SinkForwarder(this, callback));
   }
 
-  public void loadAll(ListCallback callback)
+  public void createDraft(ListCallback callback)
   {
     AppContext.getInstance().getChatService().createDraft(new AllLoadCallbackAdapter(this, callback));
   }

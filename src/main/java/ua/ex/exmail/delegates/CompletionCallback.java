@@ -1,7 +1,7 @@
 package ua.ex.exmail.delegates;
 
 /**
- * Result of ChatManager.createChat; it carries no data, only completion.
+ * Result of ChatManager.sendMail; it carries no data, only completion.
  */
 public interface CompletionCallback
 {

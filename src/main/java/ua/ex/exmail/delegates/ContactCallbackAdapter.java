@@ -3,7 +3,7 @@ package ua.ex.exmail.delegates;
 import ua.ex.exmail.net.response.MessageDetail;
 
 /**
- * Forwards the MessageDetail from loadContacts to the caller unchanged.
+ * Forwards the MessageDetail from loadMessage to the caller unchanged.
  */
 class ContactCallbackAdapter implements ContactCallback
 {

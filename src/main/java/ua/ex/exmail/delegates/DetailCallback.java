@@ -3,7 +3,7 @@ package ua.ex.exmail.delegates;
 import ua.ex.exmail.net.response.SimpleResponse;
 
 /**
- * Receives the SimpleResponse produced by DetailManager.loadDetail.
+ * Receives the SimpleResponse produced by DetailManager.setThreadStarred.
  */
 public interface DetailCallback
 {

@@ -2,7 +2,7 @@ package ua.ex.exmail.delegates;
 
 import ua.ex.exmail.core.AppContext;
 
-/** Details subsystem.
+/** Favorites subsystem: starring threads.
  *
  */
 public class DetailManager
@@ -19,11 +19,11 @@ public class DetailManager
   }
 
   /**
-   * Passes recId and status to FavoritesService unchanged; the result arrives through
+   * Passes isStarred and threadId to FavoritesService unchanged; the result arrives through
    * DetailCallback.
    */
-  public void loadDetail(int recId, int status, DetailCallback callback)
+  public void setThreadStarred(int isStarred, int threadId, DetailCallback callback)
   {
-    AppContext.getInstance().getFavoritesService().setThreadStarred(recId, status, new DetailCallbackAdapter(this, callback));
+    AppContext.getInstance().getFavoritesService().setThreadStarred(isStarred, threadId, new DetailCallbackAdapter(this, callback));
   }
 }

@@ -3,7 +3,7 @@ package ua.ex.exmail.delegates;
 import ua.ex.exmail.net.response.ThreadPageResponse;
 
 /**
- * Forwards the ThreadPageResponse from loadFiles to the caller unchanged.
+ * Forwards the ThreadPageResponse from loadDrafts to the caller unchanged.
  */
 class FileCallbackAdapter implements FileCallback
 {

@@ -6,7 +6,7 @@ import java.util.List;
 
 import ua.ex.exmail.model.Attachment;
 
-/** Mail subsystem.
+/** Gallery subsystem: the pictures of the message shown, their names and attachments.
  *
  */
 public class FolderManager
@@ -16,7 +16,7 @@ public class FolderManager
   private List items = new ArrayList();
   private List names = new ArrayList();
 
-  ArrayList folders = new ArrayList();
+  ArrayList attachments = new ArrayList();
 
   /**
    * Private constructor: obtain the shared instance through getInstance.
@@ -38,12 +38,12 @@ public class FolderManager
    * Every element must be an Attachment or the cast throws ClassCastException. Each file name is
    * added to names in list order.
    */
-  public void setFolders(ArrayList folders)
+  public void setAttachments(ArrayList attachments)
   {
-    this.folders = folders;
-    for (Iterator localIterator = folders.iterator(); localIterator.hasNext(); )
+    this.attachments = attachments;
+    for (Iterator iterator = attachments.iterator(); iterator.hasNext(); )
     {
-      Attachment attachment = (Attachment)localIterator.next();
+      Attachment attachment = (Attachment)iterator.next();
     names.add(attachment.getFileName());
     }
   }

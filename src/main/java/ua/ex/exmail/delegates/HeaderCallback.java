@@ -3,7 +3,7 @@ package ua.ex.exmail.delegates;
 import ua.ex.exmail.net.response.FolderListResponse;
 
 /**
- * Receives the FolderListResponse produced by ListManager.loadHeaders.
+ * Receives the FolderListResponse produced by ListManager.loadBoxInfo.
  */
 public interface HeaderCallback
 {

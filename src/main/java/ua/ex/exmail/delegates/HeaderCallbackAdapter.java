@@ -3,7 +3,7 @@ package ua.ex.exmail.delegates;
 import ua.ex.exmail.net.response.FolderListResponse;
 
 /**
- * Forwards the FolderListResponse from loadHeaders to the caller unchanged.
+ * Forwards the FolderListResponse from loadBoxInfo to the caller unchanged.
  */
 class HeaderCallbackAdapter implements HeaderCallback
 {

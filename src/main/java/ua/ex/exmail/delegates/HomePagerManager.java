@@ -4,7 +4,7 @@ import java.util.List;
 
 import ua.ex.exmail.holders.HomePagerListHolder;
 
-/** Mail subsystem.
+/** Home screen subsystem: the saved order of the home tiles.
  *
  */
 public class HomePagerManager

@@ -3,7 +3,7 @@ package ua.ex.exmail.delegates;
 import ua.ex.exmail.net.response.ThreadDetail;
 
 /**
- * Receives the ThreadDetail produced by ListManager.loadItems.
+ * Receives the ThreadDetail produced by ListManager.loadThread.
  */
 public interface ItemCallback
 {

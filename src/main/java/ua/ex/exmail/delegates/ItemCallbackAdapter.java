@@ -3,7 +3,7 @@ package ua.ex.exmail.delegates;
 import ua.ex.exmail.net.response.ThreadDetail;
 
 /**
- * Forwards the ThreadDetail from loadItems to the caller unchanged.
+ * Forwards the ThreadDetail from loadThread to the caller unchanged.
  */
 class ItemCallbackAdapter implements ItemCallback
 {

@@ -3,7 +3,7 @@ package ua.ex.exmail.delegates;
 import ua.ex.exmail.net.response.ItemListResponse;
 
 /**
- * Receives the ItemListResponse produced by ListManager.loadKeys.
+ * Receives the ItemListResponse produced by ListManager.loadMoreMessages.
  */
 public interface KeyCallback
 {

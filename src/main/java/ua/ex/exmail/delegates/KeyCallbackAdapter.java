@@ -3,7 +3,7 @@ package ua.ex.exmail.delegates;
 import ua.ex.exmail.net.response.ItemListResponse;
 
 /**
- * Forwards the ItemListResponse from loadKeys to the caller unchanged.
+ * Forwards the ItemListResponse from loadMoreMessages to the caller unchanged.
  */
 class KeyCallbackAdapter implements KeyCallback
 {

@@ -3,7 +3,7 @@ package ua.ex.exmail.delegates;
 import ua.ex.exmail.net.response.SentThreadListResponse;
 
 /**
- * Receives the SentThreadListResponse produced by ListManager.loadLabels.
+ * Receives the SentThreadListResponse produced by ListManager.loadSent.
  */
 public interface LabelCallback
 {

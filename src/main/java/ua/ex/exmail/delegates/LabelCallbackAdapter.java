@@ -3,7 +3,7 @@ package ua.ex.exmail.delegates;
 import ua.ex.exmail.net.response.SentThreadListResponse;
 
 /**
- * Forwards the SentThreadListResponse from loadLabels to the caller unchanged.
+ * Forwards the SentThreadListResponse from loadSent to the caller unchanged.
  */
 class LabelCallbackAdapter implements LabelCallback
 {

@@ -3,7 +3,7 @@ package ua.ex.exmail.delegates;
 import ua.ex.exmail.net.response.ThreadActionResponse;
 
 /**
- * ChatManager.loadAll calls this after recording the room on result 1.
+ * ChatManager.createDraft calls this after recording the draft on result 1.
  */
 public interface ListCallback
 {

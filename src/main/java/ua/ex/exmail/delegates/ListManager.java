@@ -22,64 +22,64 @@ public class ListManager
    * Each loader hands its ints to the service unchanged and wraps the callback in a matching
    * adapter.
    */
-  public void loadFiles(int folderId, int pageId, int limitId, FileCallback callback)
+  public void loadDrafts(int page, int limit, int boxId, FileCallback callback)
   {
-    AppContext.getInstance().getListService().loadDrafts(folderId, pageId, limitId, new FileCallbackAdapter(this, callback));
+    AppContext.getInstance().getListService().loadDrafts(page, limit, boxId, new FileCallbackAdapter(this, callback));
   }
 
-  public void loadPages(int folderId, int pageId, int limitId, PageCallback callback)
+  public void loadInbox(int page, int limit, int boxId, PageCallback callback)
   {
-    AppContext.getInstance().getListService().loadInbox(folderId, pageId, limitId, new PageCallbackAdapter(this, callback));
+    AppContext.getInstance().getListService().loadInbox(page, limit, boxId, new PageCallbackAdapter(this, callback));
   }
 
   /**
    * Unlike the other list loaders, this one goes through EmailActionsService.
    */
-  public void loadKeys(int countId, int folderId, int threadId, KeyCallback callback)
+  public void loadMoreMessages(int threadId, int offset, int limit, KeyCallback callback)
   {
-    AppContext.getInstance().getEmailActionsService().loadMoreMessages(countId, folderId, threadId, new KeyCallbackAdapter(this, callback));
+    AppContext.getInstance().getEmailActionsService().loadMoreMessages(threadId, offset, limit, new KeyCallbackAdapter(this, callback));
   }
 
-  public void loadLabels(int dateId, int ageId, int countId, LabelCallback callback)
+  public void loadSent(int page, int limit, int boxId, LabelCallback callback)
   {
-    AppContext.getInstance().getListService().loadSent(dateId, ageId, countId, new LabelCallbackAdapter(this, callback));
+    AppContext.getInstance().getListService().loadSent(page, limit, boxId, new LabelCallbackAdapter(this, callback));
   }
 
-  public void loadMessages(int countId, int folderId, int threadId, MessageCallback callback)
+  public void loadSpam(int page, int limit, int boxId, MessageCallback callback)
   {
-    AppContext.getInstance().getListService().loadSpam(countId, folderId, threadId, new MessageCallbackAdapter(this, callback));
+    AppContext.getInstance().getListService().loadSpam(page, limit, boxId, new MessageCallbackAdapter(this, callback));
   }
 
-  public void loadNotices(int recId, int attachId, int offsetId, NoticeCallback callback)
+  public void loadStarred(int page, int limit, int boxId, NoticeCallback callback)
   {
-    AppContext.getInstance().getListService().loadStarred(recId, attachId, offsetId, new NoticeCallbackAdapter(this, callback));
+    AppContext.getInstance().getListService().loadStarred(page, limit, boxId, new NoticeCallbackAdapter(this, callback));
   }
 
-  public void loadPhotos(int summaryId, int countId, int recId, PhotoCallback callback)
+  public void loadTrash(int page, int limit, int boxId, PhotoCallback callback)
   {
-    AppContext.getInstance().getListService().loadTrash(summaryId, countId, recId, new PhotoCallbackAdapter(this, callback));
+    AppContext.getInstance().getListService().loadTrash(page, limit, boxId, new PhotoCallbackAdapter(this, callback));
   }
 
   /**
-   * Only itemId varies; the other three arguments are always 0, 0 and 100.
+   * Only threadId varies; the other three arguments are always 0, 0 and 100.
    */
-  public void loadItems(int itemId, ItemCallback callback)
+  public void loadThread(int threadId, ItemCallback callback)
   {
-    AppContext.getInstance().getEmailActionsService().loadThread(itemId, 0, 0, 100, new ItemCallbackAdapter(this, callback));
+    AppContext.getInstance().getEmailActionsService().loadThread(threadId, 0, 0, 100, new ItemCallbackAdapter(this, callback));
   }
 
   /**
    * Also served by EmailActionsService, not LoadFolderService.
    */
-  public void loadContacts(int contactId, ContactCallback callback)
+  public void loadMessage(int messageId, ContactCallback callback)
   {
-    AppContext.getInstance().getEmailActionsService().loadMessage(contactId, new ContactCallbackAdapter(this, callback));
+    AppContext.getInstance().getEmailActionsService().loadMessage(messageId, new ContactCallbackAdapter(this, callback));
   }
 
   /**
    * Takes no arguments; the result arrives as a FolderListResponse.
    */
-  public void loadHeaders(HeaderCallback callback)
+  public void loadBoxInfo(HeaderCallback callback)
   {
     AppContext.getInstance().getListService().loadBoxInfo(new HeaderCallbackAdapter(this, callback));
   }

@@ -20,7 +20,7 @@ class LoginCallbackAdapter implements LoginCallbackWithUser
     if (result && response.getToken() != null)
     {
       owner.currentUser.setToken(response.getToken());
-      owner.saveUser2();
+      owner.saveUser();
     }
     delegate.onResult(result, response);
   }

@@ -26,7 +26,7 @@ class LoginResultCallbackAdapter implements UserResultCallback
     owner.currentUser.setLogin(login);
     owner.currentUser.setPassword(password);
     owner.currentUser.setToken(response.getToken());
-    owner.saveUser2();
+    owner.saveUser();
     delegate.onResult(result, response);
   }
 

@@ -2,7 +2,7 @@ package ua.ex.exmail.delegates;
 
 import ua.ex.exmail.core.AppContext;
 
-/** Service subsystem.
+/** Push subscription subsystem.
  *
  */
 public class MailManager
@@ -20,18 +20,18 @@ public class MailManager
   }
 
   /**
-   * Send and load both take a MailCallback but wrap it in separate send and load adapters.
+   * Subscribe and remove both take a MailCallback but wrap it in separate send and load adapters.
    */
-  public void sendMail(final String subject, final String scanPath, final String recipient, final MailCallback callback)
+  public void subscribeGpns(final String deviceId, final String flags, final String time, final MailCallback callback)
   {
-    AppContext.getInstance().getGpnsService().subscribeGpns(subject, scanPath, recipient, new MailSendCallbackAdapter(this, callback));
+    AppContext.getInstance().getGpnsService().subscribeGpns(deviceId, flags, time, new MailSendCallbackAdapter(this, callback));
   }
 
   /**
-   * The url goes to GpnsService as given.
+   * The device id goes to GpnsService as given.
    */
-  public void loadMail(String url, MailCallback callback)
+  public void removeGpns(String deviceId, MailCallback callback)
   {
-    AppContext.getInstance().getGpnsService().removeGpns(url, new MailLoadCallbackAdapter(this, callback));
+    AppContext.getInstance().getGpnsService().removeGpns(deviceId, new MailLoadCallbackAdapter(this, callback));
   }
 }

@@ -3,7 +3,7 @@ package ua.ex.exmail.delegates;
 import ua.ex.exmail.net.response.ThreadListSyncResponse;
 
 /**
- * Forwards the ThreadListSyncResponse from loadMessages to the caller unchanged.
+ * Forwards the ThreadListSyncResponse from loadSpam to the caller unchanged.
  */
 class MessageCallbackAdapter implements MessageCallback
 {

@@ -3,7 +3,7 @@ package ua.ex.exmail.delegates;
 import ua.ex.exmail.net.response.ThreadListPagedResponse;
 
 /**
- * Receives the ThreadListPagedResponse produced by ListManager.loadNotices.
+ * Receives the ThreadListPagedResponse produced by ListManager.loadStarred.
  */
 public interface NoticeCallback
 {

@@ -3,7 +3,7 @@ package ua.ex.exmail.delegates;
 import ua.ex.exmail.net.response.ThreadListPagedResponse;
 
 /**
- * Forwards the ThreadListPagedResponse from loadNotices to the caller unchanged.
+ * Forwards the ThreadListPagedResponse from loadStarred to the caller unchanged.
  */
 class NoticeCallbackAdapter implements NoticeCallback
 {

@@ -3,7 +3,7 @@ package ua.ex.exmail.delegates;
 import ua.ex.exmail.net.response.ThreadListResponse;
 
 /**
- * Receives the ThreadListResponse produced by ListManager.loadPages.
+ * Receives the ThreadListResponse produced by ListManager.loadInbox.
  */
 public interface PageCallback
 {

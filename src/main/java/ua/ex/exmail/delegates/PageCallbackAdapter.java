@@ -3,7 +3,7 @@ package ua.ex.exmail.delegates;
 import ua.ex.exmail.net.response.ThreadListResponse;
 
 /**
- * Forwards the ThreadListResponse from loadPages to the caller unchanged.
+ * Forwards the ThreadListResponse from loadInbox to the caller unchanged.
  */
 class PageCallbackAdapter implements PageCallback
 {

@@ -3,7 +3,7 @@ package ua.ex.exmail.delegates;
 import ua.ex.exmail.net.response.ThreadListFilteredResponse;
 
 /**
- * Receives the ThreadListFilteredResponse produced by ListManager.loadPhotos.
+ * Receives the ThreadListFilteredResponse produced by ListManager.loadTrash.
  */
 public interface PhotoCallback
 {

@@ -3,7 +3,7 @@ package ua.ex.exmail.delegates;
 import ua.ex.exmail.net.response.ThreadListFilteredResponse;
 
 /**
- * Forwards the ThreadListFilteredResponse from loadPhotos to the caller unchanged.
+ * Forwards the ThreadListFilteredResponse from loadTrash to the caller unchanged.
  */
 class PhotoCallbackAdapter implements PhotoCallback
 {

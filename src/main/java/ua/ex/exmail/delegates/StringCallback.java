@@ -1,9 +1,10 @@
 package ua.ex.exmail.delegates;
 
 /**
- * ChatManager.sendMessage reports its outcome through this single string.
+ * ChatManager.saveDraft reports its outcome through this single string: the saved draft's id, or "0" when
+ * nothing was saved.
  */
 public interface StringCallback
 {
-  void onResult(String url);
+  void onResult(String draftId);
 }

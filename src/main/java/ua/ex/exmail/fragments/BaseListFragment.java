@@ -56,7 +56,7 @@ public abstract class BaseListFragment extends Fragment {
         if (threadIDs.endsWith(","))
             threadIDs = threadIDs.substring(0, threadIDs.length() - 1);
 
-        ChatManager.getInstance().searchMembers(threadIDs, new DeleteThreadsCallback(this));
+        ChatManager.getInstance().deleteThreads(threadIDs, new DeleteThreadsCallback(this));
     }
 
     /**
@@ -73,7 +73,7 @@ public abstract class BaseListFragment extends Fragment {
         if (threadIDs.endsWith(","))
             threadIDs = threadIDs.substring(0, threadIDs.length() - 1);
 
-        ChatManager.getInstance().searchUsers(threadIDs, new MovedThreadsCallback(this));
+        ChatManager.getInstance().moveThreadsToInbox(threadIDs, new MovedThreadsCallback(this));
     }
 
     @Override
@@ -135,7 +135,7 @@ public abstract class BaseListFragment extends Fragment {
     protected void deleteItem(int position) {
         final MailSummary message = items.get(position);
 
-        ChatManager.getInstance().loadUsers(message.getThreadId(), new MovedMessageCallback(this));
+        ChatManager.getInstance().moveThreadToInbox(message.getThreadId(), new MovedMessageCallback(this));
     }
 
     protected void moveItem(int position) {
@@ -143,7 +143,7 @@ public abstract class BaseListFragment extends Fragment {
 
         final int threadId = message.getThreadId();
 
-        ChatManager.getInstance().loadMembers(threadId, new DeleteThreadCallback(this));
+        ChatManager.getInstance().deleteThread(threadId, new DeleteThreadCallback(this));
 
     }
 

@@ -75,7 +75,7 @@ public class ComposeFragment extends Fragment
 
     final void deleteDraft()
     {
-        ChatManager.getInstance().loadGroups(messageId, new DeleteCallback2(this));
+        ChatManager.getInstance().deleteMessage(messageId, new DeleteCallback2(this));
     }
 
     void showToast(String message)
@@ -88,7 +88,7 @@ public class ComposeFragment extends Fragment
 
     void saveDraft(int draftType)
     {
-        ChatManager.getInstance().sendMessage(draftType, toField.getText().toString(), subjectField.getText().toString(), bodyField.getText().toString(),
+        ChatManager.getInstance().saveDraft(draftType, toField.getText().toString(), subjectField.getText().toString(), bodyField.getText().toString(),
                 new SaveDraftCallback2(this));
     }
 
@@ -96,12 +96,12 @@ public class ComposeFragment extends Fragment
     {
         Logger.debug("ReplyReplyAllForwardFragment", "*********** sendComposedDraft messageId = " + messageId );
         sending = true;
-        ChatManager.getInstance().createChat(toField.getText().toString(), subjectField.getText().toString(), composedBody, messageId, new SendCallback(this));
+        ChatManager.getInstance().sendMail(toField.getText().toString(), subjectField.getText().toString(), composedBody, messageId, new SendCallback(this));
     }
 
     private void loadDraft()
     {
-        ChatManager.getInstance().loadTopic(messageId, actionName, new DraftLoadCallback( this));
+        ChatManager.getInstance().createReplyDraft(messageId, actionName, new DraftLoadCallback( this));
     }
 
     @Override

@@ -116,7 +116,7 @@ public class CreateMailFragment extends Fragment {
 		// A saved draft's existing attachments are added to the same list the adapter already
 		// holds.
 		if (isSaved)
-			ListManager.getInstance().loadItems(threadId, new AttachmentsLoadListener(this));
+			ListManager.getInstance().loadThread(threadId, new AttachmentsLoadListener(this));
 
 		if (getActivity() != null) {
 			((BaseActivity) getActivity()).getActionBarView().getSendButton().setOnClickListener(new SendClickListener(this));
@@ -171,7 +171,7 @@ public class CreateMailFragment extends Fragment {
 
         removeAllAttachments();
 
-		ChatManager.getInstance().loadGroups(messageId, new DeleteMessageListener(this));
+		ChatManager.getInstance().deleteMessage(messageId, new DeleteMessageListener(this));
 	}
 
     public void removeAllAttachments() {
@@ -215,7 +215,7 @@ public class CreateMailFragment extends Fragment {
 
 			final String fileName = attachment.getName();
 
-			AttachmentManager.getInstance().downloadAttachment(attachment.getName(), messageId, attachment, new AttachmentUploadListener(this, fileName));
+			AttachmentManager.getInstance().uploadAttachment(attachment.getName(), messageId, attachment, new AttachmentUploadListener(this, fileName));
 		}
 	}
 
@@ -262,7 +262,7 @@ public class CreateMailFragment extends Fragment {
 	}
 
 	void updateMessage(int msgId) {
-		ChatManager.getInstance().sendMessage(msgId, toEditText.getText().toString(), subjectEditText.getText().toString(),
+		ChatManager.getInstance().saveDraft(msgId, toEditText.getText().toString(), subjectEditText.getText().toString(),
 				getBodyText(), new SaveDraftCallback(this));
 	}
 
@@ -282,7 +282,7 @@ public class CreateMailFragment extends Fragment {
 				updateMessage(messageId);
 		} else {
 			Logger.debug("CreateMailFragment", "<<<<<<<<< composeMessage messageID = " + messageId);
-			ChatManager.getInstance().loadAll(new ComposeMessageCallback(this, callback, sendAfterCreation));
+			ChatManager.getInstance().createDraft(new ComposeMessageCallback(this, callback, sendAfterCreation));
 		}
 	}
 
@@ -307,7 +307,7 @@ public class CreateMailFragment extends Fragment {
 		// Set before the request, so a later onPause() skips the draft save.
 		sending = true;
 
-		ChatManager.getInstance().createChat(toEditText.getText().toString(), subjectEditText.getText().toString(), getBodyText(), messageId,
+		ChatManager.getInstance().sendMail(toEditText.getText().toString(), subjectEditText.getText().toString(), getBodyText(), messageId,
 				new MailSentListener(this));
 	}
 

@@ -41,7 +41,7 @@ public class DraftsFragment extends BaseListFragment {
             threadIDs = threadIDs.substring(0, threadIDs.length() - 1);
 
 
-        ChatManager.getInstance().loadByName(threadIDs, Folder.Trash.getId(), new ClearDraftsCallback(this));
+        ChatManager.getInstance().moveThreads(threadIDs, Folder.Trash.getId(), new ClearDraftsCallback(this));
     }
 
     /**
@@ -80,7 +80,7 @@ public class DraftsFragment extends BaseListFragment {
 
         final int threadId = message.getThreadId();
 
-        ListManager.getInstance().loadItems(threadId, new OpenDraftCallback(this));
+        ListManager.getInstance().loadThread(threadId, new OpenDraftCallback(this));
     }
 
     @Override
@@ -105,7 +105,7 @@ public class DraftsFragment extends BaseListFragment {
 
         // The page size of 30 must match the 30 that DraftsLoadedRunnable compares against to
         // detect a full page.
-        ListManager.getInstance().loadFiles(currentPage, 30, 0, new DraftsLoadCallback(this));
+        ListManager.getInstance().loadDrafts(currentPage, 30, 0, new DraftsLoadCallback(this));
     }
 
 

@@ -14,7 +14,7 @@ import ua.ex.exmail.delegates.ListManager;
 import ua.ex.exmail.util.Logger;
 
 /**
- * Favorites list, loaded 30 per page through loadNotices and shown with InboxListAdapter.
+ * Favorites list, loaded 30 per page through loadStarred and shown with InboxListAdapter.
  */
 public class FavoritesFragment extends BaseListFragment {
     InboxListAdapter adapter;
@@ -62,7 +62,7 @@ public class FavoritesFragment extends BaseListFragment {
 
             // list and position are handed on so the callback can read the tapped summary once the
             // thread arrives.
-            ListManager.getInstance().loadItems(threadId, new OpenFavoriteCallback(this,list,position,threadId));
+            ListManager.getInstance().loadThread(threadId, new OpenFavoriteCallback(this,list,position,threadId));
         }
 
     }
@@ -88,7 +88,7 @@ public class FavoritesFragment extends BaseListFragment {
 
         // The page size of 30 must match the 30 that FavoritesLoadedRunnable compares against to
         // detect a full page.
-        ListManager.getInstance().loadNotices(currentPage, 30, 0, new FavoritesLoadCallback(this));
+        ListManager.getInstance().loadStarred(currentPage, 30, 0, new FavoritesLoadCallback(this));
     }
 
 

@@ -43,7 +43,7 @@ public class InboxListFragment extends BaseListFragment {
         // batch.
         while (msgDetailIterator.hasNext()){threadIds+=((MailSummary) msgDetailIterator.next()).getThreadId() + ",";}
         if(threadIds.endsWith(",")){ threadIds = threadIds.substring(0,threadIds.length()-1);}
-        ChatManager.getInstance().loadByName(threadIds,Folder.Trash.getId(),new TrashListCallback(this,multiThreadIds));
+        ChatManager.getInstance().moveThreads(threadIds,Folder.Trash.getId(),new TrashListCallback(this,multiThreadIds));
     }
 
     /**
@@ -56,7 +56,7 @@ public class InboxListFragment extends BaseListFragment {
         String threadIds = "";
         while (msgDetailIterator.hasNext()){threadIds+=((MailSummary) msgDetailIterator.next()).getThreadId() + ",";}
         if(threadIds.endsWith(",")){ threadIds = threadIds.substring(0,threadIds.length()-1);}
-        ChatManager.getInstance().loadByName(threadIds,Folder.Spam.getId(),new SpamListCallback(this,multiThreadIds));
+        ChatManager.getInstance().moveThreads(threadIds,Folder.Spam.getId(),new SpamListCallback(this,multiThreadIds));
     }
 
     /**
@@ -68,7 +68,7 @@ public class InboxListFragment extends BaseListFragment {
             boolean starred = selectedItem.isStarred();
             int threadId = selectedItem.getThreadId();
             int command = (!starred) ? 1 : 0;
-            DetailManager.getInstance().loadDetail(command, threadId, new FavoriteCallback(this, starred));
+            DetailManager.getInstance().setThreadStarred(command, threadId, new FavoriteCallback(this, starred));
         }
     }
 
@@ -91,12 +91,12 @@ public class InboxListFragment extends BaseListFragment {
      */
     void moveToTrash(int position) {
         MailSummary item = (MailSummary) items.get(position);
-        ChatManager.getInstance().loadRecords(item.getThreadId(), Folder.Trash.getId(),new TrashCallback(this,position));
+        ChatManager.getInstance().moveThread(item.getThreadId(), Folder.Trash.getId(),new TrashCallback(this,position));
     }
 
     void moveToSpam(int position) {
         MailSummary item = (MailSummary) items.get(position);
-        ChatManager.getInstance().loadRecords(item.getThreadId(), Folder.Spam.getId(),new SpamCallback(this,position));
+        ChatManager.getInstance().moveThread(item.getThreadId(), Folder.Spam.getId(),new SpamCallback(this,position));
     }
 
     /**
@@ -108,7 +108,7 @@ public class InboxListFragment extends BaseListFragment {
         boolean starred = item.isStarred();
         int threadId = item.getThreadId();
         int command = (!starred) ? 1 : 0;
-        DetailManager.getInstance().loadDetail(command, threadId, new FavoriteToggleCallback(this, starred, item));
+        DetailManager.getInstance().setThreadStarred(command, threadId, new FavoriteToggleCallback(this, starred, item));
     }
 
     @Override
@@ -146,7 +146,7 @@ public class InboxListFragment extends BaseListFragment {
             // fetched to decide whether to open the thread list or a single message.
             item.setIsNew(0);
             adapter.notifyDataSetChanged();
-            ListManager.getInstance().loadItems(threadId, new ThreadLookupCallback(this, items, position, threadId));
+            ListManager.getInstance().loadThread(threadId, new ThreadLookupCallback(this, items, position, threadId));
         }
     }
 
@@ -217,7 +217,7 @@ public class InboxListFragment extends BaseListFragment {
             }
             // Pages hold 30 threads. ArticlesRunnable compares the reply size to the same 30 to
             // decide whether more pages exist.
-            ListManager.getInstance().loadPages(
+            ListManager.getInstance().loadInbox(
                     currentPage, 30,0,
                     new ArticlesCallback(this)
             );

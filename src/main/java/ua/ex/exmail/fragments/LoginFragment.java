@@ -137,7 +137,7 @@ public class LoginFragment extends Fragment implements ConnectionListener {
      */
     public void loadCaptcha(){
         captchaToken = generateRandomNumber();
-        AuthenticationManager.getInstance().fetchAvatar(captchaToken,new CaptchaCallback(this));
+        AuthenticationManager.getInstance().fetchCaptcha(captchaToken,new CaptchaCallback(this));
     }
 
 }

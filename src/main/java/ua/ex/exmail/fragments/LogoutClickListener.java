@@ -20,7 +20,7 @@ class LogoutClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         // Logout requires a connection. When offline nothing changes and a toast is shown instead.
         if (DateFormatter.isOnline(AppContext.getInstance().getContext())) {
-            AuthenticationManager.getInstance().logout2();
+            AuthenticationManager.getInstance().logout();
             if (this.fragment.getActivity() != null)
                 this.fragment.getActivity().finish();
         } else {

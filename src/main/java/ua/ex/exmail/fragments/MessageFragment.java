@@ -129,7 +129,7 @@ public class MessageFragment extends Fragment {
         imagesNumber = (TextView) rootView.findViewById(R.id.images_number);
 
         // The view is returned before this load completes. The callback fills in the fields later.
-        ListManager.getInstance().loadContacts(messageId, new MessageLoadCallback(this));
+        ListManager.getInstance().loadMessage(messageId, new MessageLoadCallback(this));
 
         return rootView;
 	}
@@ -156,7 +156,7 @@ public class MessageFragment extends Fragment {
             starred = true;
             messageStar.setImageDrawable(getResources().getDrawable(R.drawable.thread_star_on));
         }
-        DetailManager.getInstance().loadDetail(starred ? 1:0, threadId, new StarCallback(this));
+        DetailManager.getInstance().setThreadStarred(starred ? 1:0, threadId, new StarCallback(this));
     }
 
     void loadAttachments(ArrayList<Attachment> attachments) {
@@ -168,7 +168,7 @@ public class MessageFragment extends Fragment {
         pendingAttachments = attachments.size();
         for (int i = 0; i < attachments.size(); i++) {
         	// Each attachment gets its own callback, but all of them append to the same two lists.
-        	AttachmentManager.getInstance().uploadAttachment(attachments.get(i).getUploadId(), attachments.get(i).getFileName(), 320,
+        	AttachmentManager.getInstance().loadPreview(attachments.get(i).getUploadId(), attachments.get(i).getFileName(), 320,
         			new AttachmentsLoadCallback(this, names, ids, attachments));
         }
     }
@@ -254,7 +254,7 @@ public class MessageFragment extends Fragment {
     }
 
     private void deleteMessage(int messageId){
-    	ChatManager.getInstance().loadGroups(messageId, new DeleteCallback(this));
+    	ChatManager.getInstance().deleteMessage(messageId, new DeleteCallback(this));
     }
 
     /**
@@ -262,13 +262,13 @@ public class MessageFragment extends Fragment {
      * success.
      */
     public void moveToTrash() {
-        ChatManager.getInstance().loadRecords(threadId, Folder.Trash.getId(), new TrashCallback2(this));
+        ChatManager.getInstance().moveThread(threadId, Folder.Trash.getId(), new TrashCallback2(this));
     }
 
     public void moveToSpam() {
         // Sends the thread id with the Spam folder value. SpamCallback2 finishes the activity on
         // success.
-        ChatManager.getInstance().loadRecords(threadId, Folder.Spam.getId(), new SpamCallback2(this));
+        ChatManager.getInstance().moveThread(threadId, Folder.Spam.getId(), new SpamCallback2(this));
     }
 
     /**

@@ -15,7 +15,7 @@ class RegisterClickListener2 implements View.OnClickListener
 
 	@Override
 	public void onClick(View v) {
-		AuthenticationManager.getInstance().login(
+		AuthenticationManager.getInstance().signUp(
 				fragment.loginField.getText().toString(),
 				fragment.passwordField.getText().toString(),
 				fragment.confirmPasswordField.getText().toString(),

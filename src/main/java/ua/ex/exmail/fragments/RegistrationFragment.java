@@ -138,6 +138,6 @@ public class RegistrationFragment extends Fragment implements ConnectionListener
 	public void loadCaptcha()
 	{
 		captchaText = generateCaptchaText();
-		AuthenticationManager.getInstance().fetchAvatar(captchaText, new CaptchaLoadCallback(this));
+		AuthenticationManager.getInstance().fetchCaptcha(captchaText, new CaptchaLoadCallback(this));
 	}
 }

@@ -40,7 +40,7 @@ public class SentFragment extends BaseListFragment {
 			dataInParams = dataInParams.substring(0, dataInParams.length() - 1);
 		}
 
-		ChatManager.getInstance().loadByName(dataInParams, Folder.Trash.getId(), new ClearSentListener(this));
+		ChatManager.getInstance().moveThreads(dataInParams, Folder.Trash.getId(), new ClearSentListener(this));
 	}
 
     public void refreshList()
@@ -96,7 +96,7 @@ public class SentFragment extends BaseListFragment {
 		}
 		else
 		{
-		    ListManager.getInstance().loadItems(threadId, new SentThreadOpenListener(this, items, position, threadId));
+		    ListManager.getInstance().loadThread(threadId, new SentThreadOpenListener(this, items, position, threadId));
 		}
 	}
 
@@ -118,7 +118,7 @@ public class SentFragment extends BaseListFragment {
 				items.clear();
 			}
 
-			ListManager.getInstance().loadLabels(currentPage, 30, 0, new SentArticlesListener(this));
+			ListManager.getInstance().loadSent(currentPage, 30, 0, new SentArticlesListener(this));
 		}
 	}
 }

@@ -30,7 +30,7 @@ public class SpamFragment extends BaseListFragment {
      * Clears the whole spam folder on the server. ClearSpamListener reloads the list on success.
      */
     final void clearSpam() {
-        ChatManager.getInstance().loadSession(Folder.Spam.getId(), new ClearSpamListener(this));
+        ChatManager.getInstance().clearFolder(Folder.Spam.getId(), new ClearSpamListener(this));
     }
 
     public void discardAll() {
@@ -79,7 +79,7 @@ public class SpamFragment extends BaseListFragment {
             if (this.selectedCount == 0)
                 this.actionMode.finish();
         } else {
-            ListManager.getInstance().loadItems(threadId, new SpamThreadOpenListener(this, paramList, paramInt, threadId));
+            ListManager.getInstance().loadThread(threadId, new SpamThreadOpenListener(this, paramList, paramInt, threadId));
         }
     }
 
@@ -142,7 +142,7 @@ public class SpamFragment extends BaseListFragment {
                     + this.currentPage);
             if ((this.currentPage == 0) && (this.items.size() == 0))
                 this.items.clear();
-            ListManager.getInstance().loadMessages(this.currentPage, 30, 0, new SpamArticlesListener(this));
+            ListManager.getInstance().loadSpam(this.currentPage, 30, 0, new SpamArticlesListener(this));
         }
     }
 }

@@ -60,7 +60,7 @@ public class ThreadsListFragment extends Fragment {
      * Passes i + 3 as the third argument. For example, i = 10 passes 13.
      */
     void loadMessages(int i) {
-        ListManager.getInstance().loadKeys(threadId, 0, i + 3, new ThreadListCallback(this));
+        ListManager.getInstance().loadMoreMessages(threadId, 0, i + 3, new ThreadListCallback(this));
     }
 
     /**
@@ -75,7 +75,7 @@ public class ThreadsListFragment extends Fragment {
             this.starred = true;
             this.starIcon.setImageDrawable(getResources().getDrawable(R.drawable.thread_star_on));
         }
-        DetailManager.getInstance().loadDetail(this.starred ? 1 : 0, this.threadId, new FavoriteCallback2(this));
+        DetailManager.getInstance().setThreadStarred(this.starred ? 1 : 0, this.threadId, new FavoriteCallback2(this));
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -109,6 +109,6 @@ public class ThreadsListFragment extends Fragment {
     }
 
     public void loadThread() {
-        ListManager.getInstance().loadItems(this.threadId, new ThreadPageCallback(this));
+        ListManager.getInstance().loadThread(this.threadId, new ThreadPageCallback(this));
     }
 }

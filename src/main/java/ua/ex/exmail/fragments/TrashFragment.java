@@ -31,7 +31,7 @@ public class TrashFragment extends BaseListFragment {
      */
     final void emptyTrash() {
         // The callback toasts the outcome and, only on success, clears the list and reloads.
-        ChatManager.getInstance().loadSessions(new ClearTrashCallback(this));
+        ChatManager.getInstance().clearTrash(new ClearTrashCallback(this));
     }
 
     public void discardAll() {
@@ -82,7 +82,7 @@ public class TrashFragment extends BaseListFragment {
                 actionMode.finish();
         } else { // Select a thread to view
             // The thread details decide whether a thread list or a single message screen opens.
-            ListManager.getInstance().loadItems(threadId, new ThreadSelectCallback(this, items, position, threadId));
+            ListManager.getInstance().loadThread(threadId, new ThreadSelectCallback(this, items, position, threadId));
         }
     }
 
@@ -153,7 +153,7 @@ public class TrashFragment extends BaseListFragment {
             if (currentPage == 0 && items.size() == 0) items.clear();
 
             // Load trash messages
-            ListManager.getInstance().loadPhotos(currentPage, 30, 0, new TrashPageCallback(this));
+            ListManager.getInstance().loadTrash(currentPage, 30, 0, new TrashPageCallback(this));
         }
     }
 }

@@ -19,7 +19,7 @@ class UpdateAttachmentsRunnable implements Runnable {
         	owner.owner.attachmentAdapter.setNames(owner.ids);
         	owner.owner.attachmentAdapter.notifyDataSetChanged();
             FolderManager.getInstance().setItems(owner.names);
-            FolderManager.getInstance().setFolders(owner.attachmentList);
+            FolderManager.getInstance().setAttachments(owner.attachmentList);
             // The viewer pairs the names with the bitmaps, which are in arrival order.
             FolderManager.getInstance().getNames().clear();
             FolderManager.getInstance().getNames().addAll(owner.ids);

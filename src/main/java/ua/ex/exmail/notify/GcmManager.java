@@ -50,7 +50,7 @@ public class GcmManager {
 
     void sendRegistrationToBackend(String regId) {
         Logger.verbose(TAG, "sending to backend");
-        MailManager.getInstance().sendMail(regId, "00000", "00:00-00:00", new RegisterCallback(this));
+        MailManager.getInstance().subscribeGpns(regId, "00000", "00:00-00:00", new RegisterCallback(this));
 
     }
 
@@ -157,7 +157,7 @@ public class GcmManager {
         Logger.verbose(TAG, "sending to backend");
         // Uses the id held in memory from the last register or registerIfNeeded call. On success
         // the callback clears the registered-on-backend flag.
-        MailManager.getInstance().loadMail(registrationId, new UnregisterCallback(this));
+        MailManager.getInstance().removeGpns(registrationId, new UnregisterCallback(this));
     }
 
     @SuppressLint("NewApi")
