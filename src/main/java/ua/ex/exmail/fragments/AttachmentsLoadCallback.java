@@ -13,23 +13,23 @@ import ua.ex.exmail.util.Logger;
 class AttachmentsLoadCallback implements AttachmentPreviewCallback {
 	
 	final MessageFragment owner;
+	final ArrayList bitmaps;
 	final ArrayList names;
-	final ArrayList ids;
 	final ArrayList attachmentList;
 	 
-	AttachmentsLoadCallback(MessageFragment f, ArrayList n, ArrayList i, ArrayList a) {
-		this.owner = f;
-		this.names = n;
-		this.ids = i;
-		this.attachmentList = a;
+	AttachmentsLoadCallback(MessageFragment fragment, ArrayList bitmaps, ArrayList names, ArrayList attachments) {
+		this.owner = fragment;
+		this.bitmaps = bitmaps;
+		this.names = names;
+		this.attachmentList = attachments;
 	}
 
     @Override
     public void onAttachmentPreviewLoaded(ImageData result) {
         Logger.verbose("MessageFragment", "result = " + result);
         owner.pendingAttachments--;
-        names.add(result.getBitmap());
-        ids.add(result.getFileName());
+        bitmaps.add(result.getBitmap());
+        names.add(result.getFileName());
         // Only the last preview to arrive pushes the lists to the UI, and only while the fragment
         // is attached.
         if (owner.pendingAttachments == 0 && owner.getActivity() != null) {

@@ -160,8 +160,8 @@ public class MessageFragment extends Fragment {
     }
 
     void loadAttachments(ArrayList<Attachment> attachments) {
-        final ArrayList<Bitmap> names = new ArrayList<Bitmap>();
-        final ArrayList<String> ids = new ArrayList<String>();
+        final ArrayList<Bitmap> bitmaps = new ArrayList<Bitmap>();
+        final ArrayList<String> names = new ArrayList<String>();
         
         // Set before any request is issued, so the counter reaches zero only after the last
         // preview has arrived.
@@ -169,7 +169,7 @@ public class MessageFragment extends Fragment {
         for (int i = 0; i < attachments.size(); i++) {
         	// Each attachment gets its own callback, but all of them append to the same two lists.
         	AttachmentManager.getInstance().loadPreview(attachments.get(i).getUploadId(), attachments.get(i).getFileName(), 320,
-        			new AttachmentsLoadCallback(this, names, ids, attachments));
+        			new AttachmentsLoadCallback(this, bitmaps, names, attachments));
         }
     }
     
@@ -258,17 +258,17 @@ public class MessageFragment extends Fragment {
     }
 
     /**
-     * Sends the thread id with the Trash folder value. TrashCallback2 finishes the activity on
+     * Sends the thread id with the Trash folder value. MessageTrashCallback finishes the activity on
      * success.
      */
     public void moveToTrash() {
-        ChatManager.getInstance().moveThread(threadId, Folder.Trash.getId(), new TrashCallback2(this));
+        ChatManager.getInstance().moveThread(threadId, Folder.Trash.getId(), new MessageTrashCallback(this));
     }
 
     public void moveToSpam() {
-        // Sends the thread id with the Spam folder value. SpamCallback2 finishes the activity on
+        // Sends the thread id with the Spam folder value. MessageSpamCallback finishes the activity on
         // success.
-        ChatManager.getInstance().moveThread(threadId, Folder.Spam.getId(), new SpamCallback2(this));
+        ChatManager.getInstance().moveThread(threadId, Folder.Spam.getId(), new MessageSpamCallback(this));
     }
 
     /**

@@ -6,8 +6,8 @@ class UpdateAttachmentsRunnable implements Runnable {
 	
 	final AttachmentsLoadCallback owner;
 	
-	UpdateAttachmentsRunnable(AttachmentsLoadCallback cback) {
-		this.owner = cback;
+	UpdateAttachmentsRunnable(AttachmentsLoadCallback callback) {
+		this.owner = callback;
 	}
 
     @Override
@@ -15,14 +15,14 @@ class UpdateAttachmentsRunnable implements Runnable {
         // Publishes the collected previews to the grid and to FolderManager in one step, so both
         // see the same lists.
         if (owner.owner.attachmentAdapter != null) {
-        	owner.owner.attachmentAdapter.setBitmaps(owner.names);
-        	owner.owner.attachmentAdapter.setNames(owner.ids);
+        	owner.owner.attachmentAdapter.setBitmaps(owner.bitmaps);
+        	owner.owner.attachmentAdapter.setNames(owner.names);
         	owner.owner.attachmentAdapter.notifyDataSetChanged();
-            FolderManager.getInstance().setItems(owner.names);
+            FolderManager.getInstance().setItems(owner.bitmaps);
             FolderManager.getInstance().setAttachments(owner.attachmentList);
             // The viewer pairs the names with the bitmaps, which are in arrival order.
             FolderManager.getInstance().getNames().clear();
-            FolderManager.getInstance().getNames().addAll(owner.ids);
+            FolderManager.getInstance().getNames().addAll(owner.names);
         }
     }
 }
