@@ -107,7 +107,7 @@ public abstract class BaseListFragment extends Fragment {
     protected void showToast(final String text) {
         // Returns without posting when detached, since there is no activity to run on.
         if (getActivity() == null) return;
-        getActivity().runOnUiThread(new ToastRunnable2(this,text));
+        getActivity().runOnUiThread(new ListToastRunnable(this,text));
     }
 
     /**

@@ -10,13 +10,13 @@ import ua.ex.exmail.net.response.MessageActionResponse;
 class ClearSentListener implements UserCallback {
     final SentFragment fragment;
 
-    ClearSentListener(SentFragment paramSentFragment) {
-        this.fragment = paramSentFragment;
+    ClearSentListener(SentFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public void onResult(MessageActionResponse paramMessageActionResponse) {
+    public void onResult(MessageActionResponse response) {
         // Only a result of 1 counts as success. Any other value just shows the error toast.
-        if (paramMessageActionResponse.getResult() != 1) {
+        if (response.getResult() != 1) {
             this.fragment.showToast(this.fragment.getResources().getString(R.string.clear_sent_error_msg));
         } else {
             this.fragment.showToast(this.fragment.getResources().getString(R.string.clear_sent));

@@ -10,13 +10,13 @@ import ua.ex.exmail.service.ItemCallback;
 class ClearSpamListener implements ItemCallback {
     final SpamFragment fragment;
 
-    ClearSpamListener(SpamFragment paramSpamFragment) {
-        this.fragment = paramSpamFragment;
+    ClearSpamListener(SpamFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public void onItemLoaded(ActionResponse paramActionResponse) {
+    public void onItemLoaded(ActionResponse response) {
         // Only a result of 1 counts as success. Any other value just shows the error toast.
-        if (paramActionResponse.getResult() != 1) {
+        if (response.getResult() != 1) {
             this.fragment.showToast(this.fragment.getResources().getString(R.string.clear_spam_error_msg));
         } else {
             this.fragment.showToast(this.fragment.getResources().getString(R.string.clear_spam));

@@ -4,11 +4,11 @@ import ua.ex.exmail.R;
 import ua.ex.exmail.delegates.DescriptorCallback;
 import ua.ex.exmail.net.response.FlagResponse;
 
-class DeleteCallback2 implements DescriptorCallback
+class ComposeDeleteCallback implements DescriptorCallback
 {
 	final ComposeFragment fragment;
 
-	DeleteCallback2(ComposeFragment composeFragment)
+	ComposeDeleteCallback(ComposeFragment composeFragment)
 	{
 		fragment = composeFragment;
 	}

@@ -75,21 +75,21 @@ public class ComposeFragment extends Fragment
 
     final void deleteDraft()
     {
-        ChatManager.getInstance().deleteMessage(messageId, new DeleteCallback2(this));
+        ChatManager.getInstance().deleteMessage(messageId, new ComposeDeleteCallback(this));
     }
 
     void showToast(String message)
     {
         if (getActivity() != null)
         {
-            getActivity().runOnUiThread(new ShowMessageRunnable2(this, message));
+            getActivity().runOnUiThread(new ComposeToastRunnable(this, message));
         }
     }
 
     void saveDraft(int draftType)
     {
         ChatManager.getInstance().saveDraft(draftType, toField.getText().toString(), subjectField.getText().toString(), bodyField.getText().toString(),
-                new SaveDraftCallback2(this));
+                new ComposeSaveDraftCallback(this));
     }
 
     void sendComposedDraft(String composedBody)
@@ -199,7 +199,7 @@ public class ComposeFragment extends Fragment
     {
         if(getActivity()!=null)
         {
-            getActivity().runOnUiThread(new DiscardDialogRunnable2(this));
+            getActivity().runOnUiThread(new ComposeSaveOrDiscardDialogRunnable(this));
         }
 
     }

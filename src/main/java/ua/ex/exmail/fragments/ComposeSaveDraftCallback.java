@@ -3,11 +3,11 @@ package ua.ex.exmail.fragments;
 import ua.ex.exmail.R;
 import ua.ex.exmail.delegates.StringCallback;
 
-class SaveDraftCallback2 implements StringCallback
+class ComposeSaveDraftCallback implements StringCallback
 {
 	final ComposeFragment fragment;
 
-	SaveDraftCallback2(ComposeFragment composeFragment)
+	ComposeSaveDraftCallback(ComposeFragment composeFragment)
 	{
 		fragment = composeFragment;
 	}

@@ -6,13 +6,13 @@ import android.widget.Button;
 
 import ua.ex.exmail.R;
 
-class DiscardDialogRunnable2 implements Runnable
+class ComposeSaveOrDiscardDialogRunnable implements Runnable
 
 	{
 
 		final ComposeFragment fragment;
 
-		DiscardDialogRunnable2(ComposeFragment composeFragment)
+		ComposeSaveOrDiscardDialogRunnable(ComposeFragment composeFragment)
 		{
 			fragment = composeFragment;
 		}

@@ -2,12 +2,12 @@ package ua.ex.exmail.fragments;
 
 import android.widget.Toast;
 
-class ShowMessageRunnable2 implements Runnable
+class ComposeToastRunnable implements Runnable
 {
 	final ComposeFragment fragment;
 	final String message;
 
-	ShowMessageRunnable2(ComposeFragment composeFragment, String text)
+	ComposeToastRunnable(ComposeFragment composeFragment, String text)
 	{
 		fragment = composeFragment;
 		message = text;

@@ -10,12 +10,12 @@ class DiscardAllSentCancelListener implements View.OnClickListener {
     final DiscardAllSentDialog parent;
     final Dialog dialog;
 
-    DiscardAllSentCancelListener(DiscardAllSentDialog paramDiscardAllSentDialog, Dialog paramDialog) {
-        this.parent = paramDiscardAllSentDialog;
-        this.dialog = paramDialog;
+    DiscardAllSentCancelListener(DiscardAllSentDialog parent, Dialog dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.dialog.dismiss();
     }
 }

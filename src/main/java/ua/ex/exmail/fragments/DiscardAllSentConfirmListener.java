@@ -10,12 +10,12 @@ class DiscardAllSentConfirmListener implements View.OnClickListener {
     final DiscardAllSentDialog parent;
     final Dialog dialog;
 
-    DiscardAllSentConfirmListener(DiscardAllSentDialog paramDiscardAllSentDialog, Dialog paramDialog) {
-        this.parent = paramDiscardAllSentDialog;
-        this.dialog = paramDialog;
+    DiscardAllSentConfirmListener(DiscardAllSentDialog parent, Dialog dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.parent.fragment.moveSelectedToTrash();
         this.dialog.dismiss();
     }

@@ -10,12 +10,12 @@ class DiscardAllSpamCancelListener implements View.OnClickListener {
     final DiscardAllSpamDialog parent;
     final Dialog dialog;
 
-    DiscardAllSpamCancelListener(DiscardAllSpamDialog paramDiscardAllSpamDialog, Dialog paramDialog) {
-        this.parent = paramDiscardAllSpamDialog;
-        this.dialog = paramDialog;
+    DiscardAllSpamCancelListener(DiscardAllSpamDialog parent, Dialog dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.dialog.dismiss();
     }
 }

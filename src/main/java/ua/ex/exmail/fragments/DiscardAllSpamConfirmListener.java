@@ -10,12 +10,12 @@ class DiscardAllSpamConfirmListener implements View.OnClickListener {
     final DiscardAllSpamDialog parent;
     final Dialog dialog;
 
-    DiscardAllSpamConfirmListener(DiscardAllSpamDialog paramDiscardAllSpamDialog, Dialog paramDialog) {
-        this.parent = paramDiscardAllSpamDialog;
-        this.dialog = paramDialog;
+    DiscardAllSpamConfirmListener(DiscardAllSpamDialog parent, Dialog dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.parent.fragment.clearSpam();
         this.dialog.dismiss();
     }

@@ -1,6 +1,7 @@
 package ua.ex.exmail.fragments;
 
 import android.app.Dialog;
+import android.view.Window;
 import android.widget.Button;
 
 import ua.ex.exmail.R;
@@ -11,23 +12,23 @@ import ua.ex.exmail.R;
 class DiscardAllSpamDialog implements Runnable {
     final SpamFragment fragment;
 
-    DiscardAllSpamDialog(SpamFragment paramSpamFragment) {
-        this.fragment = paramSpamFragment;
+    DiscardAllSpamDialog(SpamFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void run() {
-        Dialog localDialog = new Dialog(this.fragment.getActivity());
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        localDialog.requestWindowFeature(1);
-        localDialog.setContentView(R.layout.dialog_discard_all_spam);
+        Dialog dialog = new Dialog(this.fragment.getActivity());
+        // It must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_discard_all_spam);
         // Not cancelable, so back presses and outside taps are ignored and only the two buttons
         // close it.
-        localDialog.setCancelable(false);
-        Button localButton1 = (Button) localDialog.findViewById(R.id.positive);
-        Button localButton2 = (Button) localDialog.findViewById(R.id.negative);
-        localButton1.setOnClickListener(new DiscardAllSpamConfirmListener(this, localDialog));
-        localButton2.setOnClickListener(new DiscardAllSpamCancelListener(this,
-                localDialog));
-        localDialog.show();
+        dialog.setCancelable(false);
+        Button confirmButton = (Button) dialog.findViewById(R.id.positive);
+        Button cancelButton = (Button) dialog.findViewById(R.id.negative);
+        confirmButton.setOnClickListener(new DiscardAllSpamConfirmListener(this, dialog));
+        cancelButton.setOnClickListener(new DiscardAllSpamCancelListener(this,
+                dialog));
+        dialog.show();
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 
 class DiscardAndExitListener implements View.OnClickListener
 	{
-		final DiscardDialogRunnable2 owner;
+		final ComposeSaveOrDiscardDialogRunnable owner;
 		final Dialog dialog;
 
-		DiscardAndExitListener(DiscardDialogRunnable2 discardDialogRunnable2, Dialog dialogArg)
+		DiscardAndExitListener(ComposeSaveOrDiscardDialogRunnable discardDialogRunnable2, Dialog dialogArg)
 		{
 			owner = discardDialogRunnable2;
 			dialog = dialogArg;

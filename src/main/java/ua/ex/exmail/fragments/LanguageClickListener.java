@@ -12,13 +12,13 @@ import ua.ex.exmail.activity.LanguageSettingsActivity;
 class LanguageClickListener implements View.OnClickListener {
     final SettingsFragment fragment;
 
-    LanguageClickListener(SettingsFragment paramSettingsFragment) {
-        this.fragment = paramSettingsFragment;
+    LanguageClickListener(SettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public void onClick(View paramView) {
-        Intent localIntent = new Intent(this.fragment.getActivity(),
+    public void onClick(View view) {
+        Intent intent = new Intent(this.fragment.getActivity(),
                 LanguageSettingsActivity.class);
-        this.fragment.startActivity(localIntent);
+        this.fragment.startActivity(intent);
     }
 }

@@ -5,11 +5,11 @@ import android.widget.Toast;
 /**
  * Shows a long toast with the fragment's activity as context; run it on the UI thread.
  */
-class ToastRunnable2 implements Runnable {
+class ListToastRunnable implements Runnable {
     final BaseListFragment parent;
     final String message;
 
-    ToastRunnable2(BaseListFragment fragment, String message) {
+    ListToastRunnable(BaseListFragment fragment, String message) {
         this.parent = fragment;
         this.message = message;
     }

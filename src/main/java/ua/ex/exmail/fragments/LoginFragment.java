@@ -114,9 +114,9 @@ public class LoginFragment extends Fragment implements ConnectionListener {
         }
         loginField.setOnFocusChangeListener(new FocusListener(this));
         loginButton.setOnClickListener(new LoginClickListener(this));
-        passwordField.addTextChangedListener(new FormTextWatcherOne(this));
-        loginField.addTextChangedListener(new FormTextWatcherTwo(this));
-        captchaField.addTextChangedListener(new FormTextWatcherThree(this));
+        passwordField.addTextChangedListener(new LoginPasswordWatcher(this));
+        loginField.addTextChangedListener(new LoginNameWatcher(this));
+        captchaField.addTextChangedListener(new LoginCaptchaWatcher(this));
         showPasswordCheck.setOnClickListener(new PasswordVisibilityListener(this));
         refreshCaptchaButton.setOnClickListener(new ReplyClickListener(this));
         return view;

@@ -10,11 +10,11 @@ import ua.ex.exmail.network.ConnectionDispatcher;
  * Enables the login button only when login and password are non-empty and a connection is present.
  * The captcha also counts, but only while its wrapper is visible. A null wrapper counts as hidden.
  */
-class FormTextWatcherTwo implements TextWatcher {
+class LoginNameWatcher implements TextWatcher {
 	
 	final LoginFragment form;
 	
-	FormTextWatcherTwo(LoginFragment f) {
+	LoginNameWatcher(LoginFragment f) {
 		this.form = f;
 	}
 

@@ -13,11 +13,11 @@ import ua.ex.exmail.util.DateFormatter;
 class LogoutClickListener implements View.OnClickListener {
     final SettingsFragment fragment;
 
-    LogoutClickListener(SettingsFragment paramSettingsFragment) {
-        this.fragment = paramSettingsFragment;
+    LogoutClickListener(SettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Logout requires a connection. When offline nothing changes and a toast is shown instead.
         if (DateFormatter.isOnline(AppContext.getInstance().getContext())) {
             AuthenticationManager.getInstance().logout();

@@ -4,11 +4,11 @@ import ua.ex.exmail.R;
 import ua.ex.exmail.delegates.UserCallback;
 import ua.ex.exmail.net.response.MessageActionResponse;
 
-class SpamCallback2 implements UserCallback {
+class MessageSpamCallback implements UserCallback {
 	
 	final MessageFragment owner;
 	
-	SpamCallback2(MessageFragment f) {
+	MessageSpamCallback(MessageFragment f) {
 		this.owner = f;
 	}
 

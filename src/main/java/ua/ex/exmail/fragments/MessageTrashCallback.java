@@ -4,11 +4,11 @@ import ua.ex.exmail.R;
 import ua.ex.exmail.delegates.UserCallback;
 import ua.ex.exmail.net.response.MessageActionResponse;
 
-class TrashCallback2 implements UserCallback {
+class MessageTrashCallback implements UserCallback {
 	
 	final MessageFragment owner;
 	
-	TrashCallback2(MessageFragment f) {
+	MessageTrashCallback(MessageFragment f) {
 		this.owner = f;
 	}
 

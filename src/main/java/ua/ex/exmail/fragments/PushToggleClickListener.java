@@ -12,18 +12,18 @@ import ua.ex.exmail.delegates.AuthenticationManager;
 class PushToggleClickListener implements View.OnClickListener {
     final SettingsFragment fragment;
 
-    PushToggleClickListener(SettingsFragment paramSettingsFragment) {
-        this.fragment = paramSettingsFragment;
+    PushToggleClickListener(SettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (AuthenticationManager.getInstance().isLoggedIn()) {
             // The checkbox is flipped first, and its new state is what gets applied and saved.
             fragment.pushCheckBox.setChecked(!fragment.pushCheckBox.isChecked());
             fragment.setPushNotifications(fragment.pushCheckBox.isChecked());
         } else {
-            Intent localIntent = new Intent(fragment.getActivity(), LoginActivity.class);
-            fragment.startActivity(localIntent);
+            Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
+            fragment.startActivity(intent);
         }
     }
 }

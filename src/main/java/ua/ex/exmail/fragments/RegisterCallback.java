@@ -8,9 +8,9 @@ import ua.ex.exmail.net.response.SessionTokenResponse;
 
 class RegisterCallback implements UserLoginCallback
 {
-	final RegisterClickListener2 listener;
+	final SignUpClickListener listener;
 
-	RegisterCallback(RegisterClickListener2 registerClickListener2)
+	RegisterCallback(SignUpClickListener registerClickListener2)
 	{
 		listener = registerClickListener2;
 	}
@@ -30,7 +30,7 @@ class RegisterCallback implements UserLoginCallback
 		{
 			if (listener.fragment.getActivity() != null && result.getError() != null)
 			{
-				listener.fragment.getActivity().runOnUiThread(new ShowToastRunnable2(this, result));
+				listener.fragment.getActivity().runOnUiThread(new SignUpErrorToastRunnable(this, result));
 			}
 		}
 	}

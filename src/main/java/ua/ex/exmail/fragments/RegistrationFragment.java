@@ -112,7 +112,7 @@ public class RegistrationFragment extends Fragment implements ConnectionListener
 
 		loginField.setOnFocusChangeListener(new LoginFocusListener(this));
 
-		registerButton.setOnClickListener(new RegisterClickListener2(this));
+		registerButton.setOnClickListener(new SignUpClickListener(this));
 
 		TextWatcher passwordWatcher = new PasswordWatcher(this);
 		passwordField.addTextChangedListener(passwordWatcher);
@@ -123,7 +123,7 @@ public class RegistrationFragment extends Fragment implements ConnectionListener
 		TextWatcher loginWatcher = new LoginWatcher(this);
 		loginField.addTextChangedListener(loginWatcher);
 
-		showPasswordCheck.setOnClickListener(new PasswordVisibilityListener2(this));
+		showPasswordCheck.setOnClickListener(new RegistrationPasswordVisibilityListener(this));
 
 		return view;
 	}

@@ -3,11 +3,11 @@ package ua.ex.exmail.fragments;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
-class PasswordVisibilityListener2 implements View.OnClickListener
+class RegistrationPasswordVisibilityListener implements View.OnClickListener
 {
 	final RegistrationFragment fragment;
 
-	PasswordVisibilityListener2(RegistrationFragment registrationFragment)
+	RegistrationPasswordVisibilityListener(RegistrationFragment registrationFragment)
 	{
 		fragment = registrationFragment;
 	}

@@ -5,10 +5,10 @@ import android.view.View;
 
 class SaveAndExitListener implements View.OnClickListener
 	{
-		final DiscardDialogRunnable2 owner;
+		final ComposeSaveOrDiscardDialogRunnable owner;
 		final Dialog dialog;
 
-		SaveAndExitListener(DiscardDialogRunnable2 discardDialogRunnable2, Dialog dialogArg)
+		SaveAndExitListener(ComposeSaveOrDiscardDialogRunnable discardDialogRunnable2, Dialog dialogArg)
 		{
 			owner = discardDialogRunnable2;
 			dialog = dialogArg;

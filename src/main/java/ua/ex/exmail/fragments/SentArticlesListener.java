@@ -10,18 +10,18 @@ import ua.ex.exmail.net.response.SentThreadListResponse;
 class SentArticlesListener implements LabelCallback {
     final SentFragment owner;
 
-    SentArticlesListener(SentFragment paramSentFragment) {
-        this.owner = paramSentFragment;
+    SentArticlesListener(SentFragment fragment) {
+        this.owner = fragment;
     }
 
     /**
      * The result is dropped when the fragment is no longer attached to an activity.
      */
-    public void onResult(SentThreadListResponse paramThreadListResponse2) {
+    public void onResult(SentThreadListResponse response) {
         if (this.owner.getActivity() != null)
             this.owner.getActivity()
                     .runOnUiThread(
                             new SentArticlesRunnable(this,
-                                    paramThreadListResponse2));
+                                    response));
     }
 }

@@ -12,9 +12,9 @@ class SentArticlesRunnable implements Runnable {
     final SentArticlesListener owner;
     final SentThreadListResponse articles;
 
-    SentArticlesRunnable(SentArticlesListener paramSentArticlesListener, SentThreadListResponse paramThreadListResponse2) {
-        this.owner = paramSentArticlesListener;
-        this.articles = paramThreadListResponse2;
+    SentArticlesRunnable(SentArticlesListener listener, SentThreadListResponse response) {
+        this.owner = listener;
+        this.articles = response;
     }
 
     public void run() {
@@ -26,19 +26,19 @@ class SentArticlesRunnable implements Runnable {
             // a list replaces nothing.
             if (this.articles.getThreadList() != null && ((this.owner.owner.currentPage == 0) || (this.owner.owner.items.size() < 2)))
                 this.owner.owner.items.clear();
-            List localList1 = this.articles.getThreadList();
+            List threads = this.articles.getThreadList();
             // A null list only stops the spinner and leaves the paging state unchanged.
-            if (localList1 == null)
+            if (threads == null)
                 this.owner.owner.swipeRefresh.setRefreshing(false);
             else {
-                Logger.verbose("SentFragment", "articles.size() = " + localList1.size());
+                Logger.verbose("SentFragment", "articles.size() = " + threads.size());
                 // The page's own size decides paging. For example, 12 returned threads mark the
                 // list exhausted.
-                int i = localList1.size();
+                int i = threads.size();
                 // An empty page adds nothing and leaves currentPage and exhausted as they were.
-                if (localList1.size() != 0) {
-                    this.owner.owner.items.addAll(localList1);
-                    Logger.verbose("SentFragment", "list.size() = " + localList1.size());
+                if (threads.size() != 0) {
+                    this.owner.owner.items.addAll(threads);
+                    Logger.verbose("SentFragment", "list.size() = " + threads.size());
                     // a full page of 30 means more pages may follow
                     if ((this.owner.owner.items.size() <= 0) || (i != 30)) {
                         if (this.owner.owner.currentPage >= 0)

@@ -9,8 +9,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 class SentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final BaseListFragment fragment;
 
-    SentRefreshListener(BaseListFragment paramBaseListFragment) {
-        this.fragment = paramBaseListFragment;
+    SentRefreshListener(BaseListFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void onRefresh() {

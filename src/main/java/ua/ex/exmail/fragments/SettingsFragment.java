@@ -30,19 +30,19 @@ public class SettingsFragment extends Fragment {
      * Registers or unregisters push first, then stores the choice. The stored flag is what the
      * checkbox shows the next time the view is created.
      */
-    void setPushNotifications(boolean paramBoolean) {
-        if (paramBoolean)
+    void setPushNotifications(boolean enabled) {
+        if (enabled)
             GcmManager.getInstance().register();
         else
             GcmManager.getInstance().unregisterFromBackend();
         SettingManager.getInstance().putBoolean("push_notifications_is_on",
-                paramBoolean);
+                enabled);
     }
 
-    public View onCreateView(LayoutInflater paramLayoutInflater,
-                             ViewGroup paramViewGroup, Bundle paramBundle) {
-        this.rootView = paramLayoutInflater.inflate(
-                R.layout.fragment_settings, paramViewGroup, false);
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = inflater.inflate(
+                R.layout.fragment_settings, container, false);
         this.logoutView = ((TextView) this.rootView
                 .findViewById(R.id.logout));
         this.userLoginView = ((TextView) this.rootView
@@ -57,12 +57,12 @@ public class SettingsFragment extends Fragment {
                 "push_notifications_is_on", false));
         this.pushCheckBox.setOnClickListener(new PushToggleClickListener(this));
         this.languageView = ((TextView) this.rootView.findViewById(R.id.currentLanguage));
-        String str1 = EXMailApp.getSavedLanguage();
+        String savedLanguage = EXMailApp.getSavedLanguage();
         // The saved language code is shown as a language name in the device's default locale.
-        Locale localLocale1 = new Locale(str1);
-        Locale localLocale2 = new Locale("UK");
-        Locale localLocale3 = new Locale("RU");
-        this.languageView.setText(localLocale1.getDisplayLanguage());
+        Locale savedLocale = new Locale(savedLanguage);
+        Locale ukrainianLocale = new Locale("UK");
+        Locale russianLocale = new Locale("RU");
+        this.languageView.setText(savedLocale.getDisplayLanguage());
         this.languageView.setOnClickListener(new LanguageClickListener(this));
         return this.rootView;
     }

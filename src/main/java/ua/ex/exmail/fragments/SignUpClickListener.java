@@ -4,11 +4,11 @@ import android.view.View;
 
 import ua.ex.exmail.delegates.AuthenticationManager;
 
-class RegisterClickListener2 implements View.OnClickListener
+class SignUpClickListener implements View.OnClickListener
 {
 	final RegistrationFragment fragment;
 
-	RegisterClickListener2(RegistrationFragment registrationFragment)
+	SignUpClickListener(RegistrationFragment registrationFragment)
 	{
 		fragment = registrationFragment;
 	}

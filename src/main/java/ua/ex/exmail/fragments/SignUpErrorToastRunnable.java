@@ -4,12 +4,12 @@ import android.widget.Toast;
 
 import ua.ex.exmail.net.response.SessionTokenResponse;
 
-class ShowToastRunnable2 implements Runnable
+class SignUpErrorToastRunnable implements Runnable
 {
 	final RegisterCallback listener;
 	final SessionTokenResponse result;
 
-	ShowToastRunnable2(RegisterCallback registerCallback, SessionTokenResponse sessionTokenResponse)
+	SignUpErrorToastRunnable(RegisterCallback registerCallback, SessionTokenResponse sessionTokenResponse)
 	{
 		listener = registerCallback;
 		result = sessionTokenResponse;

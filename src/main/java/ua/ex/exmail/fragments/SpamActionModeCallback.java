@@ -14,15 +14,15 @@ class SpamActionModeCallback implements ActionMode.Callback {
     final SpamFragment fragment;
     final MailSummary item;
 
-    SpamActionModeCallback(SpamFragment paramSpamFragment, MailSummary paramMailSummary) {
-        this.fragment = paramSpamFragment;
-        this.item = paramMailSummary;
+    SpamActionModeCallback(SpamFragment fragment, MailSummary item) {
+        this.fragment = fragment;
+        this.item = item;
     }
 
-    public boolean onActionItemClicked(ActionMode paramActionMode, MenuItem paramMenuItem) {
-        switch (paramMenuItem.getItemId()) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
             default:
-                paramActionMode.finish();
+                mode.finish();
                 this.fragment.adapter.notifyDataSetChanged();
                 break;
             case R.id.discard:
@@ -34,7 +34,7 @@ class SpamActionModeCallback implements ActionMode.Callback {
                     this.fragment.moveItem(this.fragment.selectedPosition());
                 }
                 this.fragment.adapter.notifyDataSetChanged();
-                paramActionMode.finish();
+                mode.finish();
                 break;
             case R.id.move_to_inbox:
                 if (this.fragment.hasMultipleSelected()) {
@@ -43,14 +43,14 @@ class SpamActionModeCallback implements ActionMode.Callback {
                     this.fragment.deleteItem(this.fragment.selectedPosition());
                 }
                 this.fragment.adapter.notifyDataSetChanged();
-                paramActionMode.finish();
+                mode.finish();
                 break;
         }
         return true;
     }
 
-    public boolean onCreateActionMode(ActionMode paramActionMode, Menu paramMenu) {
-        paramActionMode.getMenuInflater().inflate(R.menu.spam_cab_context_menu, paramMenu);
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+        mode.getMenuInflater().inflate(R.menu.spam_cab_context_menu, menu);
         return true;
     }
 
@@ -58,7 +58,7 @@ class SpamActionModeCallback implements ActionMode.Callback {
      * Resets all selection state: the starting item's read flag is cleared and the counters are
      * emptied, so the next long press starts from zero.
      */
-    public void onDestroyActionMode(ActionMode paramActionMode) {
+    public void onDestroyActionMode(ActionMode mode) {
         this.fragment.actionMode = null;
         this.fragment.clearSelection();
         this.item.setRead(false);
@@ -70,7 +70,7 @@ class SpamActionModeCallback implements ActionMode.Callback {
     /**
      * Returning false means the menu is never updated after creation.
      */
-    public boolean onPrepareActionMode(ActionMode paramActionMode, Menu paramMenu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         return false;
     }
 }

@@ -10,13 +10,13 @@ import ua.ex.exmail.net.response.ThreadListSyncResponse;
 class SpamArticlesListener implements MessageCallback {
     final SpamFragment fragment;
 
-    SpamArticlesListener(SpamFragment paramSpamFragment) {
-        this.fragment = paramSpamFragment;
+    SpamArticlesListener(SpamFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public void onResult(ThreadListSyncResponse paramThreadListSyncResponse) {
+    public void onResult(ThreadListSyncResponse response) {
         if (this.fragment.getActivity() != null) {
-            this.fragment.getActivity().runOnUiThread(new SpamArticlesRunnable(this, paramThreadListSyncResponse));
+            this.fragment.getActivity().runOnUiThread(new SpamArticlesRunnable(this, response));
         }
     }
 }

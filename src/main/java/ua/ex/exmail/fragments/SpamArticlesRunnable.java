@@ -12,9 +12,9 @@ class SpamArticlesRunnable implements Runnable {
     final SpamArticlesListener parent;
     final ThreadListSyncResponse articles;
 
-    SpamArticlesRunnable(SpamArticlesListener paramSpamArticlesListener, ThreadListSyncResponse paramThreadListSyncResponse) {
-        this.parent = paramSpamArticlesListener;
-        this.articles = paramThreadListSyncResponse;
+    SpamArticlesRunnable(SpamArticlesListener listener, ThreadListSyncResponse response) {
+        this.parent = listener;
+        this.articles = response;
     }
 
     public void run() {
@@ -26,19 +26,19 @@ class SpamArticlesRunnable implements Runnable {
             // a list replaces nothing.
             if (this.articles.getThreadList() != null && ((this.parent.fragment.currentPage == 0) || (this.parent.fragment.items.size() < 2)))
                 this.parent.fragment.items.clear();
-            List localList1 = this.articles.getThreadList();
+            List threads = this.articles.getThreadList();
             // A null list only stops the spinner and leaves the paging state unchanged.
-            if (localList1 == null)
+            if (threads == null)
                 this.parent.fragment.swipeRefresh.setRefreshing(false);
             else {
-                Logger.verbose("SpamFragment", "articles.size() = " + localList1.size());
+                Logger.verbose("SpamFragment", "articles.size() = " + threads.size());
                 // The page's own size decides paging. For example, 12 returned threads mark the
                 // list exhausted.
-                int i = localList1.size();
+                int i = threads.size();
                 // An empty page adds nothing and leaves currentPage and exhausted as they were.
-                if (localList1.size() != 0) {
-                    this.parent.fragment.items.addAll(localList1);
-                    Logger.verbose("SpamFragment", "list.size() = " + localList1.size());
+                if (threads.size() != 0) {
+                    this.parent.fragment.items.addAll(threads);
+                    Logger.verbose("SpamFragment", "list.size() = " + threads.size());
                     // a full page of 30 means more pages may follow
                     if ((this.parent.fragment.items.size() <= 0) || (i != 30)) {
                         if (this.parent.fragment.currentPage >= 0)

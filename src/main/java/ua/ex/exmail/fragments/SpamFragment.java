@@ -46,8 +46,8 @@ public class SpamFragment extends BaseListFragment {
             getActivity().runOnUiThread(new DiscardAllSpamDialog(this));
     }
 
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         // Paging always restarts at the first page when the view is recreated.
         this.currentPage = 0;
         this.adapter = new SpamListAdapter(this);
@@ -59,27 +59,27 @@ public class SpamFragment extends BaseListFragment {
      * Outside an action mode a tap opens the thread. Inside one, a tap toggles the item's
      * selection.
      */
-    public void onItemClick(int paramInt, List paramList) {
-        MailSummary localMailSummary = (MailSummary) paramList.get(paramInt);
-        int threadId = localMailSummary.getThreadId();
+    public void onItemClick(int position, List list) {
+        MailSummary mailSummary = (MailSummary) list.get(position);
+        int threadId = mailSummary.getThreadId();
         if (this.actionMode != null) {
             // The read flag doubles as the selection mark here: selecting sets it, deselecting
             // clears it, and selectedCount follows.
-            if (!localMailSummary.isRead()) {
+            if (!mailSummary.isRead()) {
                 this.actionMode.setTitle(String.valueOf(++this.selectedCount));
-                this.selectedItems.add(localMailSummary);
-                localMailSummary.setRead(true);
+                this.selectedItems.add(mailSummary);
+                mailSummary.setRead(true);
             } else {
                 this.actionMode.setTitle(String.valueOf(--this.selectedCount));
-                localMailSummary.setRead(false);
-                this.selectedItems.remove(localMailSummary);
+                mailSummary.setRead(false);
+                this.selectedItems.remove(mailSummary);
             }
             this.adapter.notifyDataSetChanged();
             // Deselecting the last item ends the action mode.
             if (this.selectedCount == 0)
                 this.actionMode.finish();
         } else {
-            ListManager.getInstance().loadThread(threadId, new SpamThreadOpenListener(this, paramList, paramInt, threadId));
+            ListManager.getInstance().loadThread(threadId, new SpamThreadOpenListener(this, list, position, threadId));
         }
     }
 
@@ -87,22 +87,22 @@ public class SpamFragment extends BaseListFragment {
      * A long press starts a selection with the pressed item. It returns false, leaving the event
      * unconsumed, when a mode is already active.
      */
-    public boolean onItemLongClick(AdapterView aview, View view, int paramInt, long paramLong) {
+    public boolean onItemLongClick(AdapterView aview, View view, int position, long id) {
         boolean flag = false;
         if (this.actionMode != null) {
             flag = false;
         } else {
-            MailSummary localMailSummary = (MailSummary) this.items.get(paramInt);
-            localMailSummary.setRead(true);
-            this.selectedItems.add(localMailSummary);
+            MailSummary mailSummary = (MailSummary) this.items.get(position);
+            mailSummary.setRead(true);
+            this.selectedItems.add(mailSummary);
             this.adapter.notifyDataSetChanged();
             // Below API 13 the item is still marked selected, but no action mode starts and false
             // is returned.
             if (Build.VERSION.SDK_INT >= 13) {
-                SpamActionModeCallback localActionModeCallback = new SpamActionModeCallback(this,
-                        localMailSummary);
+                SpamActionModeCallback callback = new SpamActionModeCallback(this,
+                        mailSummary);
                 this.actionMode = getActivity().startActionMode(
-                        localActionModeCallback);
+                        callback);
                 this.actionMode.setTitle(String.valueOf(++this.selectedCount));
                 flag = true;
             }
@@ -110,11 +110,11 @@ public class SpamFragment extends BaseListFragment {
         return flag;
     }
 
-    public boolean onContextItemSelected(MenuItem paramMenuItem) {
-        AdapterView.AdapterContextMenuInfo localAdapterContextMenuInfo = (AdapterView.AdapterContextMenuInfo) paramMenuItem
+    public boolean onContextItemSelected(MenuItem item) {
+        AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item
                 .getMenuInfo();
-        int i = localAdapterContextMenuInfo.position - 1;
-        switch (paramMenuItem.getItemId()) {
+        int i = info.position - 1;
+        switch (item.getItemId()) {
             default:
                 this.adapter.notifyDataSetChanged();
                 break;
@@ -125,11 +125,11 @@ public class SpamFragment extends BaseListFragment {
         return true;
     }
 
-    public void onCreateContextMenu(ContextMenu paramContextMenu, View paramView, ContextMenu.ContextMenuInfo paramContextMenuInfo) {
-        super.onCreateContextMenu(paramContextMenu, paramView, paramContextMenuInfo);
+    public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
+        super.onCreateContextMenu(menu, view, menuInfo);
         // action modes are only available from API 13 on; older devices use a context menu
         if (Build.VERSION.SDK_INT < 13)
-            getActivity().getMenuInflater().inflate(R.menu.spam_cab_context_menu, paramContextMenu);
+            getActivity().getMenuInflater().inflate(R.menu.spam_cab_context_menu, menu);
     }
 
     /**

@@ -22,41 +22,41 @@ class SpamThreadOpenListener implements ItemCallback {
     final int position;
     final int threadId;
 
-    SpamThreadOpenListener(SpamFragment paramSpamFragment, List paramList, int paramInt1, int paramInt2) {
-        this.fragment = paramSpamFragment;
-        this.threads = paramList;
-        this.position = paramInt1;
-        this.threadId = paramInt2;
+    SpamThreadOpenListener(SpamFragment fragment, List threads, int position, int threadId) {
+        this.fragment = fragment;
+        this.threads = threads;
+        this.position = position;
+        this.threadId = threadId;
     }
 
     /**
      * position indexes the list captured at tap time, so the subject and star state come from that
      * list.
      */
-    public void onResult(ThreadDetail paramThreadDetail) {
+    public void onResult(ThreadDetail threadDetail) {
         // Nothing opens once the fragment has detached.
         if (this.fragment.getActivity() == null) return;
-        List localList = paramThreadDetail.getMsgList();
-        if ((localList.size() == 0) || (localList.size() <= 1)) {
-            MailMessage localMailMessage = localList.isEmpty() ? null : (MailMessage) localList.get(0);
-            if (localMailMessage != null) {
-                Intent localIntent = new Intent(this.fragment.getActivity(), MessageActivity.class);
-                localIntent.putExtra("messageId", localMailMessage.getMsgId());
-                localIntent.putExtra("messageSubject", ((MailSummary) this.threads.get(this.position)).getSubject());
-                localIntent.putExtra("isThreadMessage", false);
-                localIntent.putExtra("isStarred", ((MailSummary) this.threads.get(this.position)).isStarred());
-                localIntent.putExtra("threadId", this.threadId);
-                localIntent.putExtra("folderType", Folder.Spam.getId());
+        List messages = threadDetail.getMsgList();
+        if ((messages.size() == 0) || (messages.size() <= 1)) {
+            MailMessage message = messages.isEmpty() ? null : (MailMessage) messages.get(0);
+            if (message != null) {
+                Intent intent = new Intent(this.fragment.getActivity(), MessageActivity.class);
+                intent.putExtra("messageId", message.getMsgId());
+                intent.putExtra("messageSubject", ((MailSummary) this.threads.get(this.position)).getSubject());
+                intent.putExtra("isThreadMessage", false);
+                intent.putExtra("isStarred", ((MailSummary) this.threads.get(this.position)).isStarred());
+                intent.putExtra("threadId", this.threadId);
+                intent.putExtra("folderType", Folder.Spam.getId());
                 // 18181 is the same request code used by every message or thread screen opened
                 // from these fragments.
-                this.fragment.startActivityForResult(localIntent, 18181);
+                this.fragment.startActivityForResult(intent, 18181);
             }
         } else {
-            Intent localIntent = new Intent(this.fragment.getActivity(), ThreadsListActivity.class);
+            Intent intent = new Intent(this.fragment.getActivity(), ThreadsListActivity.class);
             // The thread id comes from the tapped summary, not from the threadId field.
-            localIntent.putExtra("threadId", ((MailSummary) this.threads.get(this.position)).getThreadId());
-            localIntent.putExtra("messageSubject", ((MailSummary) this.threads.get(this.position)).getSubject());
-            this.fragment.startActivityForResult(localIntent, 18181);
+            intent.putExtra("threadId", ((MailSummary) this.threads.get(this.position)).getThreadId());
+            intent.putExtra("messageSubject", ((MailSummary) this.threads.get(this.position)).getSubject());
+            this.fragment.startActivityForResult(intent, 18181);
         }
     }
 }

@@ -13,31 +13,31 @@ import ua.ex.exmail.model.MailMessage;
 class ThreadItemClickListener implements AdapterView.OnItemClickListener {
     final ThreadsListFragment fragment;
 
-    ThreadItemClickListener(ThreadsListFragment paramThreadsListFragment) {
-        this.fragment = paramThreadsListFragment;
+    ThreadItemClickListener(ThreadsListFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
      * The tapped position indexes messages directly. Taps are ignored while the list is empty.
      */
     public void onItemClick(AdapterView aview, View view,
-                            int paramInt, long paramLong) {
-        Intent localIntent;
+                            int position, long id) {
+        Intent intent;
         if (this.fragment.messages.size() > 0) {
-            MailMessage localMessage = (MailMessage) this.fragment.messages
-                    .get(paramInt);
+            MailMessage message = (MailMessage) this.fragment.messages
+                    .get(position);
             if (this.fragment.getActivity() != null) {
-                localIntent = new Intent(this.fragment.getActivity(),
+                intent = new Intent(this.fragment.getActivity(),
                         MessageActivity.class);
-                localIntent.putExtra("messageId", localMessage.getMsgId());
-                localIntent.putExtra("messageSubject", this.fragment.subject);
-                localIntent.putExtra("isStarred", this.fragment.starred);
+                intent.putExtra("messageId", message.getMsgId());
+                intent.putExtra("messageSubject", this.fragment.subject);
+                intent.putExtra("isStarred", this.fragment.starred);
                 // Marks the message as part of a thread and passes the thread's subject, star
                 // state and id along with it.
-                localIntent.putExtra("isThreadMessage", true);
-                localIntent.putExtra("threadId", this.fragment.threadId);
+                intent.putExtra("isThreadMessage", true);
+                intent.putExtra("threadId", this.fragment.threadId);
                 // 18181 is the same request code used by the list fragments when opening messages.
-                this.fragment.startActivityForResult(localIntent, 18181);
+                this.fragment.startActivityForResult(intent, 18181);
             }
         }
     }

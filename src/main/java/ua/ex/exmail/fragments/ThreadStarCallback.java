@@ -8,10 +8,10 @@ import ua.ex.exmail.net.response.SimpleResponse;
  * Reports the result of a star toggle. The toast text follows parent.starred: true reports an add,
  * false a removal.
  */
-class FavoriteCallback2 implements DetailCallback {
+class ThreadStarCallback implements DetailCallback {
     final ThreadsListFragment parent;
 
-    FavoriteCallback2(ThreadsListFragment fragment) {
+    ThreadStarCallback(ThreadsListFragment fragment) {
         this.parent = fragment;
     }
 

@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Star icon click handler that toggles the thread's starred state.
  */
-class StarClickListener2 implements View.OnClickListener {
+class ThreadStarClickListener implements View.OnClickListener {
     final ThreadsListFragment fragment;
 
-    StarClickListener2(ThreadsListFragment paramThreadsListFragment) {
-        this.fragment = paramThreadsListFragment;
+    ThreadStarClickListener(ThreadsListFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.fragment.toggleStar();
     }
 }

@@ -75,7 +75,7 @@ public class ThreadsListFragment extends Fragment {
             this.starred = true;
             this.starIcon.setImageDrawable(getResources().getDrawable(R.drawable.thread_star_on));
         }
-        DetailManager.getInstance().setThreadStarred(this.starred ? 1 : 0, this.threadId, new FavoriteCallback2(this));
+        DetailManager.getInstance().setThreadStarred(this.starred ? 1 : 0, this.threadId, new ThreadStarCallback(this));
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -87,7 +87,7 @@ public class ThreadsListFragment extends Fragment {
         this.subjectView = ((TextView) this.rootView.findViewById(R.id.subject_header));
         this.subjectView.setText(this.subject);
         this.starIcon = ((ImageView) this.rootView.findViewById(R.id.thread_star));
-        this.starIcon.setOnClickListener(new StarClickListener2(this));
+        this.starIcon.setOnClickListener(new ThreadStarClickListener(this));
         this.swipeRefresh = ((SwipeRefreshLayout) this.rootView.findViewById(R.id.swipe_container));
         this.swipeRefresh.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
         this.adapter = new ThreadListAdapter(this);
