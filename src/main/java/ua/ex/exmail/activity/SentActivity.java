@@ -45,6 +45,6 @@ public class SentActivity extends BaseActivity {
     @Override
     public void onDiscardClick() {
         super.onDiscardClick();
-        listFragment.refreshList();
+        listFragment.confirmDiscardAll();
     }
 }

@@ -61,9 +61,9 @@ public abstract class BaseListFragment extends Fragment {
 
     /**
      * Builds the same id string as deleteSelectedItems, but hands the request a
-     * MoveSelectedCallback.
+     * MovedThreadsCallback and moves the threads back to the Inbox.
      */
-    protected void moveSelectedItems() {
+    protected void moveSelectedItemsToInbox() {
         String threadIDs = "";
         for (int j = 0; j < selectedItems.size(); j++) {
             threadIDs = threadIDs + selectedItems.get(j).getThreadId() + ",";
@@ -132,13 +132,13 @@ public abstract class BaseListFragment extends Fragment {
     /**
      * position must be a valid index into items; the request carries only the thread id.
      */
-    protected void deleteItem(int position) {
+    protected void moveItemToInbox(int position) {
         final MailSummary message = items.get(position);
 
         ChatManager.getInstance().moveThreadToInbox(message.getThreadId(), new MovedMessageCallback(this));
     }
 
-    protected void moveItem(int position) {
+    protected void deleteItem(int position) {
         final MailSummary message = items.get(position);
 
         final int threadId = message.getThreadId();

@@ -16,7 +16,7 @@ class DiscardAllSentConfirmListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.parent.fragment.moveSelectedToTrash();
+        this.parent.fragment.moveAllToTrash();
         this.dialog.dismiss();
     }
 }

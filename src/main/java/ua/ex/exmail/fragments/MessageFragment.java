@@ -274,7 +274,7 @@ public class MessageFragment extends Fragment {
     /**
      * Calls deleteMessage with the current id. On success DeleteCallback finishes the activity.
      */
-    public void reloadMessage(){
+    public void deleteMessage(){
         deleteMessage(messageId);
     }
 

@@ -27,29 +27,29 @@ public class SentFragment extends BaseListFragment {
     {
     }
 
-	final void moveSelectedToTrash()
+	final void moveAllToTrash()
 	{
 		Iterator iterator = items.iterator();
-		String dataInParams = "";
+		String threadIds = "";
 		while(iterator.hasNext())
 		{
-			dataInParams += ((MailSummary) iterator.next()).getThreadId() + ",";
+			threadIds += ((MailSummary) iterator.next()).getThreadId() + ",";
 		}
-		if(dataInParams.endsWith(","))
+		if(threadIds.endsWith(","))
 		{
-			dataInParams = dataInParams.substring(0, dataInParams.length() - 1);
+			threadIds = threadIds.substring(0, threadIds.length() - 1);
 		}
 
-		ChatManager.getInstance().moveThreads(dataInParams, Folder.Trash.getId(), new ClearSentListener(this));
+		ChatManager.getInstance().moveThreads(threadIds, Folder.Trash.getId(), new ClearSentListener(this));
 	}
 
-    public void refreshList()
+    public void confirmDiscardAll()
     {
-        refreshListOnUi();
+        showDiscardAllDialog();
 
     }
 
-	public void refreshListOnUi()
+	public void showDiscardAllDialog()
 	{
         if (getActivity()!=null)
         {

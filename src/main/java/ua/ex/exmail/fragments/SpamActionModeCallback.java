@@ -31,16 +31,16 @@ class SpamActionModeCallback implements ActionMode.Callback {
                 if (this.fragment.hasMultipleSelected()) {
                     this.fragment.deleteSelectedItems();
                 } else {
-                    this.fragment.moveItem(this.fragment.selectedPosition());
+                    this.fragment.deleteItem(this.fragment.selectedPosition());
                 }
                 this.fragment.adapter.notifyDataSetChanged();
                 mode.finish();
                 break;
             case R.id.move_to_inbox:
                 if (this.fragment.hasMultipleSelected()) {
-                    this.fragment.moveSelectedItems();
+                    this.fragment.moveSelectedItemsToInbox();
                 } else {
-                    this.fragment.deleteItem(this.fragment.selectedPosition());
+                    this.fragment.moveItemToInbox(this.fragment.selectedPosition());
                 }
                 this.fragment.adapter.notifyDataSetChanged();
                 mode.finish();

@@ -19,7 +19,7 @@ class ThreadPageCallback implements ItemCallback {
         // A positive last status id loads messages from that id instead of showing this response's
         // list.
         if (response.getMoreCount() > 0) {
-            parent.loadMessages(response.getMoreCount());
+            parent.loadMoreMessages(response.getMoreCount());
 
         } else {
             parent.messages = response.getMsgList();

@@ -57,10 +57,11 @@ public class ThreadsListFragment extends Fragment {
     }
 
     /**
-     * Passes i + 3 as the third argument. For example, i = 10 passes 13.
+     * Asks for moreCount + 3 messages from the first: the hidden ones and the three shown. For
+     * example, moreCount = 10 asks for 13.
      */
-    void loadMessages(int i) {
-        ListManager.getInstance().loadMoreMessages(threadId, 0, i + 3, new ThreadListCallback(this));
+    void loadMoreMessages(int moreCount) {
+        ListManager.getInstance().loadMoreMessages(threadId, 0, moreCount + 3, new ThreadListCallback(this));
     }
 
     /**

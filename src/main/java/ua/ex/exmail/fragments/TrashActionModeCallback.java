@@ -28,7 +28,7 @@ class TrashActionModeCallback implements ActionMode.Callback {
                 // With several items selected the action covers the whole selection; otherwise
                 // only the one selected item.
                 if (parent.hasMultipleSelected()) parent.deleteSelectedItems();
-                else parent.moveItem(parent.selectedPosition());
+                else parent.deleteItem(parent.selectedPosition());
                 parent.adapter.notifyDataSetChanged();
                 // Finishing the mode triggers onDestroyActionMode, which resets the selection
                 // state.
@@ -36,8 +36,8 @@ class TrashActionModeCallback implements ActionMode.Callback {
                 break;
             }
             case R.id.move_to_inbox: {
-                if (parent.hasMultipleSelected()) parent.moveSelectedItems();
-                else parent.deleteItem(parent.selectedPosition());
+                if (parent.hasMultipleSelected()) parent.moveSelectedItemsToInbox();
+                else parent.moveItemToInbox(parent.selectedPosition());
                 parent.adapter.notifyDataSetChanged();
                 mode.finish();
                 break;
