@@ -9,18 +9,18 @@ import ua.ex.exmail.R;
 import ua.ex.exmail.model.MailSummary;
 
 /**
- * Handles the action mode started by a long press. The position and article both belong to the
+ * Handles the action mode started by a long press. The position and pressedItem both belong to the
  * long-pressed item.
  */
 class ActionModeCallback implements ActionMode.Callback {
     final InboxListFragment fragment;
     final int position;
-    final MailSummary article;
+    final MailSummary pressedItem;
 
-    ActionModeCallback(InboxListFragment fragment, int position, MailSummary article) {
+    ActionModeCallback(InboxListFragment fragment, int position, MailSummary pressedItem) {
         this.fragment = fragment;
         this.position = position;
-        this.article = article;
+        this.pressedItem = pressedItem;
     }
 
     public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
@@ -81,7 +81,7 @@ class ActionModeCallback implements ActionMode.Callback {
         fragment.clearSelection();
         // The long-pressed item is unmarked here, since its read flag was used as the selection
         // marker.
-        this.article.setRead(false);
+        this.pressedItem.setRead(false);
         fragment.adapter.notifyDataSetChanged();
         fragment.selectedCount = 0;
         fragment.selectedItems.clear();

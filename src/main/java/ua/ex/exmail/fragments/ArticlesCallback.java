@@ -14,10 +14,10 @@ class ArticlesCallback implements PageCallback {
         this.fragment = fragment;
     }
 
-    public void onResult(ThreadListResponse articles) {
+    public void onResult(ThreadListResponse response) {
         // If the fragment is detached by the time the reply arrives, the page is dropped.
         if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new ArticlesRunnable(this, articles));
+            fragment.getActivity().runOnUiThread(new ArticlesRunnable(this, response));
         }
     }
 }

@@ -12,11 +12,11 @@ class ArticlesRunnable implements Runnable {
      * Applies one page of threads to the list on the UI thread.
      */
     final ArticlesCallback owner;
-    final ThreadListResponse articles;
+    final ThreadListResponse response;
 
-    ArticlesRunnable(ArticlesCallback owner, ThreadListResponse articles) {
+    ArticlesRunnable(ArticlesCallback owner, ThreadListResponse response) {
         this.owner = owner;
-        this.articles = articles;
+        this.response = response;
     }
 
     @SuppressWarnings("deprecation")
@@ -26,16 +26,16 @@ class ArticlesRunnable implements Runnable {
         if (owner.fragment.getActivity() != null) {
             // Page 0 replaces the list instead of appending to it. A list with fewer than 2 items
             // is also cleared before the page is added. A reply without a list replaces nothing.
-            if (articles.getThreads() != null && (owner.fragment.currentPage == 0 || owner.fragment.items.size() < 2)) {
+            if (response.getThreads() != null && (owner.fragment.currentPage == 0 || owner.fragment.items.size() < 2)) {
                 owner.fragment.items.clear();
             }
-            List<MailSummary> list = articles.getThreads();
+            List<MailSummary> list = response.getThreads();
             // A null thread list stops the refresh spinner and leaves the items as they are.
             if (list == null) {
                 owner.fragment.swipeRefresh.setRefreshing(false);
                 return;
             } else {
-                Logger.verbose("InboxListFragment", "articles.size() = " + list.size());
+                Logger.verbose("InboxListFragment", "threads.size() = " + list.size());
                 int size = list.size();
                 // An empty page adds nothing, does not advance the page, and does not mark the
                 // list exhausted.

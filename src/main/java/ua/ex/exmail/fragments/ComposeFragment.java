@@ -86,9 +86,9 @@ public class ComposeFragment extends Fragment
         }
     }
 
-    void saveDraft(int draftType)
+    void saveDraft(int msgId)
     {
-        ChatManager.getInstance().saveDraft(draftType, toField.getText().toString(), subjectField.getText().toString(), bodyField.getText().toString(),
+        ChatManager.getInstance().saveDraft(msgId, toField.getText().toString(), subjectField.getText().toString(), bodyField.getText().toString(),
                 new ComposeSaveDraftCallback(this));
     }
 
@@ -171,15 +171,15 @@ public class ComposeFragment extends Fragment
         }
 
 
-        if(actionType == 0)
+        if(actionType == ComposeAction.Reply.getValue())
         {
             subjectField.setText("Re: " + subject);
         }
-        else if(actionType == 1)
+        else if(actionType == ComposeAction.ReplayAll.getValue())
         {
             subjectField.setText("Re: " + subject);
         }
-        else if(actionType == 2)
+        else if(actionType == ComposeAction.Forward.getValue())
         {
             subjectField.setText("Fwd: " + subject);
         }

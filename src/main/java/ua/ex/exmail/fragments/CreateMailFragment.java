@@ -296,9 +296,9 @@ public class CreateMailFragment extends Fragment {
 		}
 	}
 
-	void openImageGallery(int accountId) {
+	void openImageGallery(int draftId) {
 		Intent intent = new Intent(getActivity(), ImageGalleryActivity.class);
-		intent.putExtra("messageId", accountId);
+		intent.putExtra("messageId", draftId);
 		// 18184 is the request code the activity result comes back with.
 		getActivity().startActivityForResult(intent, 18184);
 	}

@@ -33,24 +33,24 @@ class DraftsLoadedRunnable implements Runnable {
             parent.owner.items.clear();
         }
 
-        List<MailSummary> articles = response.getThreads();
+        List<MailSummary> threads = response.getThreads();
 
         // A null thread list stops the spinner and leaves the items as they are.
-        if (articles == null) {
+        if (threads == null) {
             parent.owner.swipeRefresh.setRefreshing(false);
             return;
         } else {
             if (parent.owner.currentPage == 0) {
-                if (articles.size() == 0) {
+                if (threads.size() == 0) {
                     parent.owner.items = new ArrayList<>();
 
                     parent.owner.adapter.notifyDataSetChanged();
                 }
             }
 
-            Logger.verbose("DraftsFragment", "articles.size() = " + articles.size());
+            Logger.verbose("DraftsFragment", "threads.size() = " + threads.size());
 
-            List<MailSummary> list = articles;
+            List<MailSummary> list = threads;
 
 
             int size = list.size();

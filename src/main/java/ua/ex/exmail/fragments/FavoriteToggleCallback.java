@@ -6,18 +6,18 @@ import ua.ex.exmail.model.MailSummary;
 import ua.ex.exmail.net.response.SimpleResponse;
 
 /**
- * Applies the reply to a single star toggle. The article's star is changed only after the server
+ * Applies the reply to a single star toggle. The item's star is changed only after the server
  * confirms with result 1.
  */
 class FavoriteToggleCallback implements DetailCallback {
     final InboxListFragment fragment;
     final boolean wasStarred;
-    final MailSummary article;
+    final MailSummary item;
 
-    FavoriteToggleCallback(InboxListFragment fragment, boolean wasStarred, MailSummary article) {
+    FavoriteToggleCallback(InboxListFragment fragment, boolean wasStarred, MailSummary item) {
         this.fragment = fragment;
         this.wasStarred = wasStarred;
-        this.article = article;
+        this.item = item;
     }
 
     public void onResult(SimpleResponse simpleResponse) {
@@ -26,10 +26,10 @@ class FavoriteToggleCallback implements DetailCallback {
             // The new state is the opposite of the one captured before the request, not of the
             // item's current flag.
             if (!wasStarred) {
-                article.setStarred(true);
+                item.setStarred(true);
                 fragment.showToast(fragment.getResources().getString(R.string.favorites_add));
             } else {
-                article.setStarred(false);
+                item.setStarred(false);
                 fragment.showToast(fragment.getResources().getString(R.string.favorites_remove));
             }
             fragment.adapter.notifyDataSetChanged();

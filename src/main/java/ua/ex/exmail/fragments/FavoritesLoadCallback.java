@@ -14,10 +14,10 @@ class FavoritesLoadCallback implements NoticeCallback {
     }
 
     @Override
-    public void onResult(final ThreadListPagedResponse articlesResponse) {
+    public void onResult(final ThreadListPagedResponse response) {
 
         if (owner.getActivity() != null) {
-            owner.getActivity().runOnUiThread(new FavoritesLoadedRunnable(this, articlesResponse));
+            owner.getActivity().runOnUiThread(new FavoritesLoadedRunnable(this, response));
         }
     }
 }

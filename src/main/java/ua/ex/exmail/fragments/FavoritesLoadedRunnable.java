@@ -11,11 +11,11 @@ import ua.ex.exmail.util.Logger;
  */
 class FavoritesLoadedRunnable implements Runnable {
     final FavoritesLoadCallback parent;
-    final ThreadListPagedResponse articlesResponse;
+    final ThreadListPagedResponse response;
 
-    FavoritesLoadedRunnable(FavoritesLoadCallback parent, ThreadListPagedResponse articlesResponse) {
+    FavoritesLoadedRunnable(FavoritesLoadCallback parent, ThreadListPagedResponse response) {
         this.parent = parent;
-        this.articlesResponse = articlesResponse;
+        this.response = response;
     }
 
     @Override
@@ -28,19 +28,19 @@ class FavoritesLoadedRunnable implements Runnable {
 
         // Page 0 replaces the list, and fewer than two items are also cleared before appending. A
         // reply without a list replaces nothing.
-        if (articlesResponse.getThreadList() != null && (parent.owner.currentPage == 0 || parent.owner.items.size() < 2)) {
+        if (response.getThreadList() != null && (parent.owner.currentPage == 0 || parent.owner.items.size() < 2)) {
             parent.owner.items.clear();
         }
 
-        List<MailSummary> articles = articlesResponse.getThreadList();
+        List<MailSummary> threads = response.getThreadList();
 
-        if (articles == null) {
+        if (threads == null) {
             parent.owner.swipeRefresh.setRefreshing(false);
             return;
         } else {
-            Logger.verbose("FavoritesFragment", "articles.size() = " + articles.size());
+            Logger.verbose("FavoritesFragment", "threads.size() = " + threads.size());
 
-            List<MailSummary> list = articles;
+            List<MailSummary> list = threads;
 
             int size = list.size();
 

@@ -36,14 +36,14 @@ public class InboxListFragment extends BaseListFragment {
      * selectedItems once the mode finishes, and that can happen before the server replies.
      */
     final void moveSelectedToTrash() {
-        List<MailSummary> multiThreadIds = new ArrayList<MailSummary>(selectedItems);
-        Iterator msgDetailIterator = selectedItems.iterator();
+        List<MailSummary> selection = new ArrayList<MailSummary>(selectedItems);
+        Iterator iterator = selectedItems.iterator();
         String threadIds = "";
         // Thread ids are joined with commas into one string, so a single request covers the whole
         // batch.
-        while (msgDetailIterator.hasNext()){threadIds+=((MailSummary) msgDetailIterator.next()).getThreadId() + ",";}
+        while (iterator.hasNext()){threadIds+=((MailSummary) iterator.next()).getThreadId() + ",";}
         if(threadIds.endsWith(",")){ threadIds = threadIds.substring(0,threadIds.length()-1);}
-        ChatManager.getInstance().moveThreads(threadIds,Folder.Trash.getId(),new TrashListCallback(this,multiThreadIds));
+        ChatManager.getInstance().moveThreads(threadIds,Folder.Trash.getId(),new TrashListCallback(this,selection));
     }
 
     /**
@@ -51,12 +51,12 @@ public class InboxListFragment extends BaseListFragment {
      * still has it after the action mode clears selectedItems.
      */
     final void moveSelectedToSpam() {
-        List<MailSummary> multiThreadIds = new ArrayList<MailSummary>(selectedItems);
-        Iterator msgDetailIterator = selectedItems.iterator();
+        List<MailSummary> selection = new ArrayList<MailSummary>(selectedItems);
+        Iterator iterator = selectedItems.iterator();
         String threadIds = "";
-        while (msgDetailIterator.hasNext()){threadIds+=((MailSummary) msgDetailIterator.next()).getThreadId() + ",";}
+        while (iterator.hasNext()){threadIds+=((MailSummary) iterator.next()).getThreadId() + ",";}
         if(threadIds.endsWith(",")){ threadIds = threadIds.substring(0,threadIds.length()-1);}
-        ChatManager.getInstance().moveThreads(threadIds,Folder.Spam.getId(),new SpamListCallback(this,multiThreadIds));
+        ChatManager.getInstance().moveThreads(threadIds,Folder.Spam.getId(),new SpamListCallback(this,selection));
     }
 
     /**

@@ -33,7 +33,7 @@ public class RegistrationFragment extends Fragment implements ConnectionListener
 	TextView registerButton;
 	private ImageView refreshButton;
 	private TextView licenseLink;
-	String captchaText;
+	String captchaToken;
 
 	public RegistrationFragment() {
 	}
@@ -52,7 +52,7 @@ public class RegistrationFragment extends Fragment implements ConnectionListener
 
 	}
 
-	private String generateCaptchaText()
+	private String generateCaptchaToken()
 	{
 		BigInteger start = new BigInteger ("10000000000000000000000000000000");
 		BigInteger end = new BigInteger("99999999999999999999999999999999");
@@ -137,7 +137,7 @@ public class RegistrationFragment extends Fragment implements ConnectionListener
 
 	public void loadCaptcha()
 	{
-		captchaText = generateCaptchaText();
-		AuthenticationManager.getInstance().fetchCaptcha(captchaText, new CaptchaLoadCallback(this));
+		captchaToken = generateCaptchaToken();
+		AuthenticationManager.getInstance().fetchCaptcha(captchaToken, new CaptchaLoadCallback(this));
 	}
 }

@@ -10,11 +10,11 @@ import ua.ex.exmail.util.Logger;
  */
 class SentArticlesRunnable implements Runnable {
     final SentArticlesListener owner;
-    final SentThreadListResponse articles;
+    final SentThreadListResponse response;
 
     SentArticlesRunnable(SentArticlesListener listener, SentThreadListResponse response) {
         this.owner = listener;
-        this.articles = response;
+        this.response = response;
     }
 
     public void run() {
@@ -24,14 +24,14 @@ class SentArticlesRunnable implements Runnable {
         if (this.owner.owner.getActivity() != null) {
             // A first-page result replaces the list instead of being appended to it; a reply without
             // a list replaces nothing.
-            if (this.articles.getThreadList() != null && ((this.owner.owner.currentPage == 0) || (this.owner.owner.items.size() < 2)))
+            if (this.response.getThreadList() != null && ((this.owner.owner.currentPage == 0) || (this.owner.owner.items.size() < 2)))
                 this.owner.owner.items.clear();
-            List threads = this.articles.getThreadList();
+            List threads = this.response.getThreadList();
             // A null list only stops the spinner and leaves the paging state unchanged.
             if (threads == null)
                 this.owner.owner.swipeRefresh.setRefreshing(false);
             else {
-                Logger.verbose("SentFragment", "articles.size() = " + threads.size());
+                Logger.verbose("SentFragment", "threads.size() = " + threads.size());
                 // The page's own size decides paging. For example, 12 returned threads mark the
                 // list exhausted.
                 int i = threads.size();

@@ -19,7 +19,7 @@ class SignUpClickListener implements View.OnClickListener
 				fragment.loginField.getText().toString(),
 				fragment.passwordField.getText().toString(),
 				fragment.confirmPasswordField.getText().toString(),
-				fragment.captchaText,
+				fragment.captchaToken,
 				fragment.captchaField.getText().toString(),
 				new RegisterCallback(this));
 	}

@@ -10,11 +10,11 @@ import ua.ex.exmail.util.Logger;
  */
 class SpamArticlesRunnable implements Runnable {
     final SpamArticlesListener parent;
-    final ThreadListSyncResponse articles;
+    final ThreadListSyncResponse response;
 
     SpamArticlesRunnable(SpamArticlesListener listener, ThreadListSyncResponse response) {
         this.parent = listener;
-        this.articles = response;
+        this.response = response;
     }
 
     public void run() {
@@ -24,14 +24,14 @@ class SpamArticlesRunnable implements Runnable {
         if (this.parent.fragment.getActivity() != null) {
             // A first-page result replaces the list instead of being appended to it; a reply without
             // a list replaces nothing.
-            if (this.articles.getThreadList() != null && ((this.parent.fragment.currentPage == 0) || (this.parent.fragment.items.size() < 2)))
+            if (this.response.getThreadList() != null && ((this.parent.fragment.currentPage == 0) || (this.parent.fragment.items.size() < 2)))
                 this.parent.fragment.items.clear();
-            List threads = this.articles.getThreadList();
+            List threads = this.response.getThreadList();
             // A null list only stops the spinner and leaves the paging state unchanged.
             if (threads == null)
                 this.parent.fragment.swipeRefresh.setRefreshing(false);
             else {
-                Logger.verbose("SpamFragment", "articles.size() = " + threads.size());
+                Logger.verbose("SpamFragment", "threads.size() = " + threads.size());
                 // The page's own size decides paging. For example, 12 returned threads mark the
                 // list exhausted.
                 int i = threads.size();

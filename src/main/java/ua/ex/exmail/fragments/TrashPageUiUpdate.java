@@ -33,7 +33,7 @@ class TrashPageUiUpdate implements Runnable {
                 return;
             }
 
-            Logger.verbose("TrashFragment", "articles.size() = " + list.size());
+            Logger.verbose("TrashFragment", "threads.size() = " + list.size());
 
             int start = list.size();
             // An empty page changes neither the page number nor exhausted.
