@@ -43,37 +43,33 @@ public abstract class BaseListFragment extends Fragment {
     protected int askedAt = -1;
 
     /**
-     * Joins the selected thread ids with commas, so ids 4 and 9 give "4,9", and sends them in one
-     * request.
+     * Joins the threads' ids with commas, so ids 4 and 9 give "4,9": one request covers them all.
      */
-    protected void deleteSelectedItems() {
+    protected static String joinThreadIds(List<MailSummary> threads) {
         String threadIDs = "";
-        for (int j = 0; j < selectedItems.size(); j++) {
-            threadIDs = threadIDs + selectedItems.get(j).getThreadId() + ",";
+        for (int j = 0; j < threads.size(); j++) {
+            threadIDs = threadIDs + threads.get(j).getThreadId() + ",";
         }
 
         // the trailing comma is cut
         if (threadIDs.endsWith(","))
             threadIDs = threadIDs.substring(0, threadIDs.length() - 1);
 
-        ChatManager.getInstance().deleteThreads(threadIDs, new DeleteThreadsCallback(this));
+        return threadIDs;
     }
 
     /**
-     * Builds the same id string as deleteSelectedItems, but hands the request a
-     * MovedThreadsCallback and moves the threads back to the Inbox.
+     * Deletes the selected threads in one request.
+     */
+    protected void deleteSelectedItems() {
+        ChatManager.getInstance().deleteThreads(joinThreadIds(selectedItems), new DeleteThreadsCallback(this));
+    }
+
+    /**
+     * Moves the selected threads back to the Inbox in one request.
      */
     protected void moveSelectedItemsToInbox() {
-        String threadIDs = "";
-        for (int j = 0; j < selectedItems.size(); j++) {
-            threadIDs = threadIDs + selectedItems.get(j).getThreadId() + ",";
-        }
-
-        // the trailing comma is cut
-        if (threadIDs.endsWith(","))
-            threadIDs = threadIDs.substring(0, threadIDs.length() - 1);
-
-        ChatManager.getInstance().moveThreadsToInbox(threadIDs, new MovedThreadsCallback(this));
+        ChatManager.getInstance().moveThreadsToInbox(joinThreadIds(selectedItems), new MovedThreadsCallback(this));
     }
 
     @Override

@@ -27,21 +27,7 @@ public class DraftsFragment extends BaseListFragment {
      * folder id.
      */
     final void discardAll() {
-
-        String threadIDs = "";
-        int itemsSize = items.size();
-        for (int j = 0; j < itemsSize; j++) {
-
-            int threadId = items.get(j).getThreadId();
-            threadIDs = threadIDs + threadId + ",";
-        }
-
-        // the trailing comma is cut
-        if (threadIDs.endsWith(","))
-            threadIDs = threadIDs.substring(0, threadIDs.length() - 1);
-
-
-        ChatManager.getInstance().moveThreads(threadIDs, Folder.Trash.getId(), new ClearDraftsCallback(this));
+        ChatManager.getInstance().moveThreads(joinThreadIds(items), Folder.Trash.getId(), new ClearDraftsCallback(this));
     }
 
     /**

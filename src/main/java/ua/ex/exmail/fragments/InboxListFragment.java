@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import ua.ex.exmail.R;
@@ -37,13 +36,7 @@ public class InboxListFragment extends BaseListFragment {
      */
     final void moveSelectedToTrash() {
         List<MailSummary> selection = new ArrayList<MailSummary>(selectedItems);
-        Iterator iterator = selectedItems.iterator();
-        String threadIds = "";
-        // Thread ids are joined with commas into one string, so a single request covers the whole
-        // batch.
-        while (iterator.hasNext()){threadIds+=((MailSummary) iterator.next()).getThreadId() + ",";}
-        if(threadIds.endsWith(",")){ threadIds = threadIds.substring(0,threadIds.length()-1);}
-        ChatManager.getInstance().moveThreads(threadIds,Folder.Trash.getId(),new TrashListCallback(this,selection));
+        ChatManager.getInstance().moveThreads(joinThreadIds(selection),Folder.Trash.getId(),new TrashListCallback(this,selection));
     }
 
     /**
@@ -52,11 +45,7 @@ public class InboxListFragment extends BaseListFragment {
      */
     final void moveSelectedToSpam() {
         List<MailSummary> selection = new ArrayList<MailSummary>(selectedItems);
-        Iterator iterator = selectedItems.iterator();
-        String threadIds = "";
-        while (iterator.hasNext()){threadIds+=((MailSummary) iterator.next()).getThreadId() + ",";}
-        if(threadIds.endsWith(",")){ threadIds = threadIds.substring(0,threadIds.length()-1);}
-        ChatManager.getInstance().moveThreads(threadIds,Folder.Spam.getId(),new SpamListCallback(this,selection));
+        ChatManager.getInstance().moveThreads(joinThreadIds(selection),Folder.Spam.getId(),new SpamListCallback(this,selection));
     }
 
     /**

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import java.util.Iterator;
 import java.util.List;
 
 import ua.ex.exmail.adapters.SentListAdapter;
@@ -29,18 +28,7 @@ public class SentFragment extends BaseListFragment {
 
 	final void moveAllToTrash()
 	{
-		Iterator iterator = items.iterator();
-		String threadIds = "";
-		while(iterator.hasNext())
-		{
-			threadIds += ((MailSummary) iterator.next()).getThreadId() + ",";
-		}
-		if(threadIds.endsWith(","))
-		{
-			threadIds = threadIds.substring(0, threadIds.length() - 1);
-		}
-
-		ChatManager.getInstance().moveThreads(threadIds, Folder.Trash.getId(), new ClearSentListener(this));
+		ChatManager.getInstance().moveThreads(joinThreadIds(items), Folder.Trash.getId(), new ClearSentListener(this));
 	}
 
     public void confirmDiscardAll()
